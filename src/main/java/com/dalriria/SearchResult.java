@@ -1,0 +1,13 @@
+package com.dalriria;
+
+public class SearchResult {
+public SearchResult() {
+	}
+	
+	public int ProductQty =0;
+	
+	public  int CartQty = 0;
+
+	
+	
+}

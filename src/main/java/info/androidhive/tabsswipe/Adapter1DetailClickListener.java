@@ -1,0 +1,58 @@
+package info.androidhive.tabsswipe;
+
+import android.content.ContentValues;
+import android.content.Intent;
+import android.view.View;
+
+import com.database.DBController;
+
+/**
+ * Click handler that records the product as recently viewed and opens its full description screen.
+ */
+class Adapter1DetailClickListener implements View.OnClickListener{
+
+    final Productlistfragment.ProductsAdapter1 adapter;
+    final Productlistfragment.ViewHolder1 holder;
+
+    Adapter1DetailClickListener(Productlistfragment.ProductsAdapter1 adapter, Productlistfragment.ViewHolder1 holder) {
+        this.adapter = adapter;
+        this.holder = holder;
+
+    }
+
+    @Override
+    public void onClick(View v) {
+        adapter.fragment.openHelper_ob=new DBController(adapter.activity);
+        String productname = holder.txtTitle.getText().toString();
+        String productid = holder.productid.getText().toString();
+        String unit = holder.unit.getText().toString();
+        String cartimage = holder.imgName.getText().toString();
+        String price_cart = holder.pricee.getText().toString();
+        String quantyy = holder.quantity.getText().toString();
+
+        ContentValues values=new ContentValues();
+        values.put("productid", productid);
+        values.put("productname", productname);
+        values.put("unit", unit);
+        values.put("productimage", cartimage);
+        values.put("product_price_cart", price_cart);
+        // Recent entries always use quantity "1", whatever the row counter shows.
+        values.put("quantity", "1");
+
+        DBController controller = new DBController(adapter.activity);
+        // The recent record is written before the activity starts, so the detail screen can
+        // already see it.
+        controller.insertrecent(values,productid);
+        Intent in = new Intent(adapter.fragment.getActivity(), Productcomplte_description.class);
+        in.putExtra("prodt_namee",productname);
+        in.putExtra("prodt_image",cartimage);
+        in.putExtra("prodt_unit",unit);
+        in.putExtra("prodt_price",price_cart);
+        in.putExtra("prodt_idd",productid);
+        // Passes the text of the quantity view, not the counter in the adapter's array.
+        in.putExtra("quantyy",quantyy);
+
+        adapter.fragment.startActivity(in);
+
+    }
+}

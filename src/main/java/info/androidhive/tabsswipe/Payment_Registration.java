@@ -1,0 +1,375 @@
+package info.androidhive.tabsswipe;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.app.ProgressDialog;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.DatePicker;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import com.database.DBController;
+import com.dalriria.R;
+
+import java.util.Calendar;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.ksoap2.SoapEnvelope;
+import org.ksoap2.serialization.PropertyInfo;
+import org.ksoap2.serialization.SoapObject;
+import org.ksoap2.serialization.SoapPrimitive;
+import org.ksoap2.serialization.SoapSerializationEnvelope;
+import org.ksoap2.transport.HttpTransportSE;
+
+public class Payment_Registration extends Activity {
+
+	EditText name, phone, Email, password;
+	EditText city, sector;
+	SharedPreferences.Editor editor;
+	Long time;
+	public static final String PREFS_NAME = "Dalriria_login_check";
+	ImageView back_btn_imgv;
+	String anniversary, birthday, combined_birthdat_date,combined_anniversery_date;
+	ProgressDialog mProgressDialog;
+	DBController openHelper_ob;
+	SQLiteDatabase database_ob;
+	ContentValues values;
+	SoapPrimitive resultJson;
+	Button register_btn, login_btn;
+	EditText birthday_editText, anniversary_editText;
+	String namee, phonee, cityy, sectorr, email_id, paswrd;
+	public SharedPreferences preferences;
+	String SOAP_ACTION = "http://tempuri.org/UserRegistration";
+	String METHOD_NAME = "UserRegistration";
+	String NAMESPACE = "http://tempuri.org/";
+	String URL = "http://www.shop-backend.example/Registration.asmx";
+	int mYear;
+	int mMonth;
+	int mDay;
+	Button buttonDatePickup,anniversary_buttonDatePickup;
+
+	DatePickerDialog mDatePickerDialog,mDatePickerDialog1;
+	
+	Calendar c;
+	int mCurrentYear;
+	int mCurrentMonth;
+	int mCurrentDay;
+	
+	private DatePickerDialog.OnDateSetListener mDateSetListener = new DatePickerDialog.OnDateSetListener() {
+		@Override
+		public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
+			mYear = year;
+			mMonth = monthOfYear;
+			mDay = dayOfMonth;
+			// Month is 0 based so add 1
+			initUi();
+			birthday_editText.setText(mDay + "-" + (mMonth + 1) + "-" + mYear);
+			Log.e("selected birthday year", Integer.toString(mYear));
+			Log.e("selected birthdaymMonth", Integer.toString(mMonth));
+			Log.e("selected birthday mDay", Integer.toString(mDay));
+			combined_birthdat_date = Integer.toString(mYear)+ "-" + Integer.toString(mMonth+1)+ "-" + Integer.toString(mDay);
+			Log.e("combined_birthdat_date", combined_birthdat_date);
+		}
+	};
+	private DatePickerDialog.OnDateSetListener mDateSetListener1 = new DatePickerDialog.OnDateSetListener() {
+		@Override
+		public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
+			mYear = year;
+			mMonth = monthOfYear;
+			mDay = dayOfMonth;
+			// Month is 0 based so add 1
+			initUi();
+			anniversary_editText.setText(mDay + "-" + (mMonth + 1) + "-" + mYear);
+			 combined_anniversery_date = Integer.toString(mYear)+ "-" + Integer.toString(mMonth+1)+ "-" + Integer.toString(mDay);
+			Log.e("combined_annivrserydate", combined_anniversery_date);
+			Log.e("anniversary year", Integer.toString(mYear));
+			Log.e("anniversary mMonth", Integer.toString(mMonth));
+			Log.e(" anniversary mDay", Integer.toString(mDay));
+			Log.e(anniversary, anniversary);
+		}
+	};
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.notification_template_big_media_narrow);
+		initUi();
+		c = Calendar.getInstance();
+		mCurrentYear = c.get(Calendar.YEAR);
+		mCurrentMonth = c.get(Calendar.MONTH);
+		mCurrentDay = c.get(Calendar.DAY_OF_MONTH);
+		mDatePickerDialog = new DatePickerDialog(this, mDateSetListener,
+			mCurrentYear, mCurrentMonth, mCurrentDay);
+		mDatePickerDialog1 = new DatePickerDialog(this, mDateSetListener1,
+				mCurrentYear, mCurrentMonth, mCurrentDay);
+		openHelper_ob = new DBController(getApplicationContext());
+
+		back_btn_imgv.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				Intent in = new Intent(Payment_Registration.this,FragmentmainslidingActivity.class);
+				startActivity(in);
+			}
+		});
+
+		register_btn.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				initUi();
+
+				RegistrationValidation();
+			}
+
+		});
+		login_btn.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				Intent inn = new Intent(Payment_Registration.this,Loginpayment.class);
+				startActivity(inn);
+			}
+
+		});
+		buttonDatePickup.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				mDatePickerDialog.show();
+			}
+		});
+		anniversary_buttonDatePickup.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				mDatePickerDialog1.show();
+			}
+		});
+		birthday_editText.setEnabled(false);
+		anniversary_editText.setEnabled(false);
+	}
+
+	private void initUi() {
+		name = (EditText) findViewById(R.id.textView_city);
+		back_btn_imgv = (ImageView) findViewById(R.id.reltlayout);
+		Email = (EditText) findViewById(R.id.txt_sector);
+		phone = (EditText) findViewById(R.id.txt_phone);
+		password = (EditText) findViewById(R.id.cityspinner);
+		birthday_editText = (EditText) findViewById(R.id.cancel_action);
+		anniversary_editText = (EditText) findViewById(R.id.media_actions);
+		register_btn = (Button) findViewById(R.id.icon2);
+		login_btn = (Button) findViewById(R.id.line1);
+		buttonDatePickup = (Button) findViewById(R.id.status_bar_latest_event_content);
+		anniversary_buttonDatePickup = (Button) findViewById(R.id.action_divider);
+
+		namee = name.getText().toString();
+		namee = namee.replace(" ", "");
+		email_id = Email.getText().toString();
+		email_id = email_id.replace(" ", "");
+
+		phonee = phone.getText().toString();
+		phonee = phonee.replace(" ", "");
+		paswrd = password.getText().toString();
+		paswrd = paswrd.replace(" ", "");
+
+		birthday = birthday_editText.getText().toString();
+		anniversary = anniversary_editText.getText().toString();
+
+	}
+
+	public void RegistrationValidation() {
+		initUi();
+		String emailPattern = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
+
+		if (namee.equalsIgnoreCase("")) {
+			Toast.makeText(getApplicationContext(), "Please Enter Name",Toast.LENGTH_SHORT).show();
+		} else if (phonee.equalsIgnoreCase("")) {
+			Toast.makeText(getApplicationContext(),"Please Enter Phone No.", Toast.LENGTH_SHORT).show();
+
+		} else if (email_id.equalsIgnoreCase("")) {
+			Toast.makeText(getApplicationContext(),"Please Enter Email.", Toast.LENGTH_SHORT).show();
+		}
+		else if (!email_id.trim().matches(emailPattern)) 
+		{
+			Toast validmail = Toast.makeText(this, "Email address is not valid.",Toast.LENGTH_SHORT);
+			
+			validmail.show();
+		}
+		else if (paswrd.equalsIgnoreCase("")) {
+			Toast.makeText(getApplicationContext(),"Please Enter password", Toast.LENGTH_SHORT).show();
+		} 
+		else 
+		{
+			new Registrationjson().execute();
+		}
+	}
+
+	public class Registrationjson extends AsyncTask<String, String, String> {
+		String resultt;
+
+		@Override
+		protected void onPreExecute() {
+			super.onPreExecute();
+			mProgressDialog = new ProgressDialog(
+					Payment_Registration.this);
+			mProgressDialog.show();
+			mProgressDialog.setMessage("Loading......");
+			mProgressDialog.setCancelable(false);
+		}
+
+		@Override
+		protected String doInBackground(String... params) {
+
+			SoapObject Request = new SoapObject(NAMESPACE, METHOD_NAME);
+			SoapSerializationEnvelope soapEnvelope;
+
+			PropertyInfo piname = new PropertyInfo();
+			PropertyInfo piemail = new PropertyInfo();
+			PropertyInfo piphone = new PropertyInfo();
+			PropertyInfo pipassword = new PropertyInfo();
+			PropertyInfo pibday_date = new PropertyInfo();
+			PropertyInfo pianiversry_date = new PropertyInfo();
+
+			namee = name.getText().toString();
+			email_id = Email.getText().toString();
+			phonee = phone.getText().toString();
+			paswrd = password.getText().toString();
+
+			piname.setName("Name");
+			piemail.setName("EmailId");
+			piphone.setName("MobileNo");
+			pipassword.setName("Password");
+			pibday_date.setName("DOB");
+			pianiversry_date.setName("DOA");
+
+			piname.setValue(namee);
+			piemail.setValue(email_id);
+			piphone.setValue(phonee);
+			pipassword.setValue(paswrd);
+			pibday_date.setValue(combined_birthdat_date);
+			pianiversry_date.setValue(combined_anniversery_date);
+
+			Request.addProperty(piname);
+			Request.addProperty(piemail);
+			Request.addProperty(piphone);
+			Request.addProperty(pipassword);
+			Request.addProperty(pibday_date);
+			Request.addProperty(pianiversry_date);
+
+			soapEnvelope = new SoapSerializationEnvelope(
+					SoapEnvelope.VER11);
+
+			soapEnvelope.dotNet = true;
+			soapEnvelope.setOutputSoapObject(Request);
+			HttpTransportSE transport = new HttpTransportSE(URL);
+			JSONObject jsonObject = null;
+
+			try {
+				transport.call(SOAP_ACTION, soapEnvelope);
+				resultJson = (SoapPrimitive) soapEnvelope.getResponse();
+				jsonObject = new JSONObject(resultJson.toString());
+				resultt = jsonObject.getString("Status");
+				Log.e("result >>>>>>>>>is", resultt);
+			} catch (JSONException e1) {
+				e1.printStackTrace();
+			} catch (Exception e) {
+			}
+			return null;
+		}
+
+		@SuppressLint("NewApi")
+		@Override
+		protected void onPostExecute(String data) {
+			super.onPostExecute(data);
+			mProgressDialog.dismiss();
+
+			if (resultt.equalsIgnoreCase("-1")) {
+				Toast.makeText(getApplicationContext(),
+						"Already Registered Phone Number",
+						Toast.LENGTH_LONG).show();
+			} else {
+				ContentValues values = new ContentValues();
+				values.put("reg_name", namee);
+				values.put("reg_emailid", email_id);
+				values.put("phonenum", phonee);
+				values.put("paswrdd", paswrd);
+				values.put("userid", resultt);
+
+				new DBController(getApplicationContext()).insertpaymentregister(values,phonee);
+				name.setText("");
+				Email.setText("");
+				phone.setText("");
+				password.setText("");
+				SharedPreferences preferences = Payment_Registration.this.getSharedPreferences("Dalriria_login_check",Context.MODE_PRIVATE);
+				editor = preferences.edit();
+				editor.putBoolean("hasLoggedIn", true);
+				editor.putString("phonee", phonee);
+				editor.putString("deliveryid", resultt);
+
+				editor.commit();
+				Intent in = new Intent(Payment_Registration.this,DeliveryAddress.class);
+				in.putExtra("phnee", phonee);
+				in.putExtra("deliveryid", resultt);
+
+				startActivity(in);
+				finish();
+			}
+		}
+	}
+
+	public class getcities extends AsyncTask<String, String, String> {
+		@Override
+		protected void onPreExecute() {
+			super.onPreExecute();
+		}
+
+		@Override
+		protected String doInBackground(String... params) {
+			SoapObject Request = new SoapObject(NAMESPACE, METHOD_NAME);
+			SoapSerializationEnvelope soapEnvelope;
+
+			PropertyInfo piname = new PropertyInfo();
+			piname.setName("Name");
+			piname.setValue(namee);
+			Request.addProperty(piname);
+
+			soapEnvelope = new SoapSerializationEnvelope(
+					SoapEnvelope.VER11);
+
+			soapEnvelope.dotNet = true;
+			soapEnvelope.setOutputSoapObject(Request);
+
+			HttpTransportSE transport = new HttpTransportSE(URL);
+			JSONObject jsonObject = null;
+
+			String result = null;
+			try {
+				transport.call(SOAP_ACTION, soapEnvelope);
+				resultJson = (SoapPrimitive) soapEnvelope.getResponse();
+				jsonObject = new JSONObject(resultJson.toString());
+				result = jsonObject.getString("Result");
+				Log.e("result >>>>>>>>>is", result);
+			} catch (JSONException e1) {
+				e1.printStackTrace();
+			} catch (Exception e) {
+			}
+			return null;
+		}
+
+		@SuppressLint("NewApi")
+		@Override
+		protected void onPostExecute(String data) {
+			super.onPostExecute(data);
+			Toast.makeText(getApplicationContext(), "hellooo",1).show();
+
+		}
+	}
+}
