@@ -1,0 +1,25 @@
+/*
+ * Stand-in for ksoap2's PropertyInfo, which no registry here serves: a named request value.
+ */
+package org.ksoap2.serialization;
+
+public class PropertyInfo {
+	private String name;
+	private Object value;
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setValue(Object value) {
+		this.value = value;
+	}
+
+	public Object getValue() {
+		return value;
+	}
+}
