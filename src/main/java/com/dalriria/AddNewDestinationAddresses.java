@@ -215,7 +215,7 @@ public class AddNewDestinationAddresses extends Activity
          {
     	    // This starts the address list without calling super and without finishing this
     	    // activity, so this screen stays underneath in the back stack.
-    	    Intent intent = new Intent(this,DeliveryAddress.Deliveryaddress.class);
+    	    Intent intent = new Intent(this,DeliveryAddress.class);
     		intent.putExtra("deliveryid", user_id);
     		startActivity(intent);
          }

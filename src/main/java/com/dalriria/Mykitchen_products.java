@@ -79,7 +79,7 @@ public class Mykitchen_products extends Activity{
 				
 				@Override
 				public void onClick(View v) {
-					Intent i = new Intent(Mykitchen_products.this, CategoryActivity.class);
+					Intent i = new Intent(Mykitchen_products.this, FragmentmainslidingActivity.class);
 					startActivity(i);			
 				}
 			});

@@ -841,7 +841,7 @@ public class Photoorderdelivery extends Activity {
 				startActivity(in);
 			} else {
 
-				Intent in = new Intent(Photoorderdelivery.this,Showpictureorder.class);
+				Intent in = new Intent(Photoorderdelivery.this,ShowPlacedOrder.class);
 				in.putExtra("order_numbr", resultt);
 				Toast.makeText(getApplicationContext(), "Your Order is Placed Successfully", 1).show();
 				startActivity(in);

@@ -21,6 +21,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.database.DBController;
+import info.androidhive.tabsswipe.Loginpayment;
 
 import java.util.Calendar;
 

@@ -22,6 +22,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.database.DBController;
+import info.androidhive.tabsswipe.Loginpayment;
 import com.models.cartproducts;
 import com.squareup.picasso.Picasso;
 

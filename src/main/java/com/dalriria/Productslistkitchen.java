@@ -1,5 +1,6 @@
 package com.dalriria;
 
+import info.androidhive.tabsswipe.Productlistfragment;
 import android.annotation.SuppressLint;
 import android.app.ActionBar;
 import android.app.AlertDialog;

@@ -717,7 +717,7 @@ public class Quicklistdelivery extends Activity
 					// server replies. If the upload fails, the items are already gone from the
 					// device.
 					database_ob
-							.execSQL("delete from " + openHelper_ob.QuickList);
+							.execSQL("delete from " + DBController.TABLE_QUICKLIST);
 
 				}
 

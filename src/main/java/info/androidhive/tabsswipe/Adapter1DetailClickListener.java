@@ -1,5 +1,6 @@
 package info.androidhive.tabsswipe;
 
+import com.dalriria.Productcomplte_description;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.view.View;

@@ -1,5 +1,6 @@
 package info.androidhive.tabsswipe;
 
+import com.dalriria.FragmentmainslidingActivity;
 import android.app.Activity;
 import android.app.Fragment;
 import android.app.FragmentManager;
@@ -117,7 +118,7 @@ public class ContinueCheckout extends Activity implements  fragment2.onSomeEvent
 
 			String Emi_numbr;
 
-			private ProductsInCart$ProductincartAdapter Productincart_Adapter;
+			private ProductsInCart.ProductincartAdapter Productincart_Adapter;
 
 			String totaldiscount;
 

@@ -1,5 +1,7 @@
 package info.androidhive.tabsswipe;
 
+import com.dalriria.ContinueCheckout;
+import com.dalriria.DeliveryAddress;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.ContentValues;

@@ -1,5 +1,6 @@
 package info.androidhive.tabsswipe;
 
+import com.dalriria.FragmentmainslidingActivity;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -83,7 +84,7 @@ import org.ksoap2.transport.HttpTransportSE;
 			@Override
 			public void onClick(View v) {
 				
-				Intent i = new Intent(Mykitchen_products.this , CategoryActivity.class );
+				Intent i = new Intent(Mykitchen_products.this , FragmentmainslidingActivity.class );
 				startActivity(i);
 				
 			}

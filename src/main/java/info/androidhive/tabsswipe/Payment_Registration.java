@@ -1,5 +1,6 @@
 package info.androidhive.tabsswipe;
 
+import com.dalriria.FragmentmainslidingActivity;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.DatePickerDialog;

@@ -1,5 +1,6 @@
 package info.androidhive.tabsswipe;
 
+import com.dalriria.FragmentmainslidingActivity;
 import android.content.Intent;
 import android.view.View;
 
@@ -17,7 +18,7 @@ class Productcomplte_descriptionCategoryListener implements View.OnClickListener
 
     @Override
     public void onClick(View v) {
-        Intent i = new Intent(activity, CategoryActivity.class);
+        Intent i = new Intent(activity, FragmentmainslidingActivity.class);
         activity.startActivity(i);
     }
 

@@ -22,6 +22,7 @@ import android.widget.TextView;
 import com.database.DBController;
 import com.models.cartproducts;
 import com.dalriria.R;
+import com.squareup.picasso.Picasso;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -206,17 +207,13 @@ public class ProductsInCart extends Activity {
 			} else {
 				holder = (ViewHolder) convertView.getTag();
 			}
-			holder.txtTitle.setText(products.productname);
-			holder.unit.setText(products.unit);
-			holder.pricee.setText(products.prodt_price_cart);
-			byte[] outImage = products.prodt_img_cart;
-			// The product image is decoded from the stored bytes on every bind, on the UI thread.
-			ByteArrayInputStream imageStream = new ByteArrayInputStream(outImage);
-			Bitmap outImag = BitmapFactory.decodeStream(imageStream);
+			holder.txtTitle.setText(products.getTitle());
+			holder.unit.setText(products.getunit());
+			holder.pricee.setText(products.getprice());
+			Picasso.with(activity).load(products.getimgname()).placeholder(R.drawable.noimage)
+					.error(R.drawable.noimage_new).into(holder.imageView);
 
-			holder.imageView.setImageBitmap(outImag);
-
-			holder.counter_txtvieww.setText(products.prodt_counter_cart);
+			holder.counter_txtvieww.setText(products.getquantity());
 
 			// New listeners are attached on every bind, so a recycled row always acts on the
 			// position it now shows.

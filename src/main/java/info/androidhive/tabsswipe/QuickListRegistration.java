@@ -1,5 +1,6 @@
 package info.androidhive.tabsswipe;
 
+import com.dalriria.FragmentmainslidingActivity;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.ProgressDialog;
@@ -90,7 +91,7 @@ public class QuickListRegistration extends Activity{
 			
 			@Override
 			public void onClick(View v) {
-				Intent in = new Intent(QuickListRegistration.this, CategoryActivity.class);
+				Intent in = new Intent(QuickListRegistration.this, FragmentmainslidingActivity.class);
 				startActivity(in);
 			}
 			});

@@ -1,5 +1,6 @@
 package info.androidhive.tabsswipe;
 
+import com.dalriria.FragmentmainslidingActivity;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.ProgressDialog;
@@ -223,7 +224,7 @@ public class Quicklistdelivery extends Activity{
 			@Override
 			public void onClick(View arg0) {
 
-				Intent  i=new Intent(Quicklistdelivery.this,CategoryActivity.class);
+				Intent  i=new Intent(Quicklistdelivery.this,FragmentmainslidingActivity.class);
 				startActivity(i);
 			}
 		});

@@ -1,5 +1,6 @@
 package info.androidhive.tabsswipe;
 
+import com.dalriria.FragmentmainslidingActivity;
 import android.content.Intent;
 import android.view.View;
 

@@ -1,5 +1,6 @@
 package info.androidhive.tabsswipe;
 
+import com.dalriria.SearchResult;
 import android.content.ContentValues;
 import android.util.Log;
 import android.view.View;

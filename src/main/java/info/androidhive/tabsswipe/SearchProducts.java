@@ -1,5 +1,7 @@
 package info.androidhive.tabsswipe;
 
+import com.dalriria.R;
+import com.dalriria.FragmentmainslidingActivity;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;

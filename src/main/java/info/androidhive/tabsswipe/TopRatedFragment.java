@@ -1,5 +1,7 @@
 package info.androidhive.tabsswipe;
 
+import com.dalriria.R;
+import com.models.NavDrawerItem;
 import android.app.ActionBar;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
