@@ -20,7 +20,6 @@ import com.dalriria.DeliveryAddress;
 import com.dalriria.Payment_Registration;
 import com.dalriria.R;
 import com.database.DBController;
-import com.models.cartproducts;
 import com.models.product_subcatgry;
 import com.squareup.picasso.Picasso;
 
@@ -78,11 +77,7 @@ public class Productlistfragment extends Fragment {
 		subcat_lsv = (ListView) rootView.findViewById(R.id.subcate_lsv);
 		showButton = (TextView) rootView.findViewById(R.id.countproduct_txtview);
 		openHelper_ob = new DBController(getActivity());
-		int cartqty = 0;
-		for (cartproducts product : openHelper_ob.GetCart()) {
-			cartqty += Integer.parseInt(product.getquantity());
-		}
-		showButton.setText(cartqty + " Item(s) In Cart");
+		showButton.setText(openHelper_ob.GetCart().size() + " Item(s) In Cart");
 		rootView.findViewById(R.id.checkout_btn).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
