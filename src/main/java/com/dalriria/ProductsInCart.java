@@ -139,8 +139,7 @@ public class ProductsInCart extends Activity {
 		    Context context;
 		    List<cartproducts> rowItems;
 		    /**
-		     * One click counter per row, indexed by list position and starting at 0, kept apart
-		     * from the stored quantity that the row shows at first.
+		     * One counter per row, indexed by list position and starting at the stored quantity.
 		     */
 		    int b[];
 
@@ -150,6 +149,9 @@ public class ProductsInCart extends Activity {
 		        // The array size is fixed when the adapter is built; the list must not grow
 		        // afterwards or b[position] will overflow.
 		        this.b = new int[rowItems.size()];
+		        for (int i = 0; i < b.length; i++) {
+		            b[i] = Integer.parseInt(rowItems.get(i).getquantity());
+		        }
 		    }
 
 		    /*private view holder class*/
@@ -186,6 +188,8 @@ public class ProductsInCart extends Activity {
 		        final cartproducts rowItem = (cartproducts) getItem(position);
 
 		        holder.txtTitle.setText(rowItem.getTitle());
+		        holder.productid.setText(rowItem.getproductid());
+		        holder.unit.setText(rowItem.getunit());
 		        holder.quantity.setText(rowItem.getquantity() +"mg");
 				holder.pricee.setText(rowItem.getprice());
 				Picasso.with(context).load(rowItem.getimgname()).placeholder(R.drawable.noimage).error(R.drawable.noimage_new)
@@ -193,8 +197,6 @@ public class ProductsInCart extends Activity {
 				
 				 holder.plus_imgv.setTag(position);
 					holder.minus_imgv.setTag(position);
-				 // The row first shows the stored quantity, but the first plus press replaces it
-				 // with the click counter, so a stored 4 becomes 1.
 				 holder.counter_txtvieww.setText(String.valueOf(rowItem.getquantity()));
 			     holder.plus_imgv.setOnClickListener(new View.OnClickListener() {  
 
@@ -209,6 +211,15 @@ public class ProductsInCart extends Activity {
 		                	   if (b[position] > 0) {
 		                           holder.counter_txtvieww.setText(String.valueOf(b[position]));
 		                       }
+		                       ContentValues cv = new ContentValues();
+		                       cv.put("productid", products.getproductid());
+		                       cv.put("productname", products.getTitle());
+		                       cv.put("unit", products.getunit());
+		                       cv.put("productimage", products.getimgname());
+		                       cv.put("quantity", b[position]);
+		                       cv.put("product_price_cart", products.getprice());
+		                       new DBController(context).insertproductquantity(cv, products.getproductid());
+		                       products.setquantity(String.valueOf(b[position]));
 
 		                     	}
 
@@ -235,8 +246,7 @@ public class ProductsInCart extends Activity {
 		                    {
 	                                 holder.counter_txtvieww.setText(String.valueOf(b[position]));
 	                                 // Refreshing the list rebinds every row from the stored
-	                                 // quantity, so the counter text just set here is overwritten
-	                                 // by getQuantity's value.
+	                                 // quantity, which is set below.
 	                                 notifyDataSetChanged();
 	                              
 	                         	ContentValues cv = new ContentValues();
@@ -244,10 +254,10 @@ public class ProductsInCart extends Activity {
 	             			cv.put("productid", productids);
 	             			cv.put("productname", names);
 	             			cv.put("unit", units);
-	             			// These values are built but no database call receives them, so minus
-	             			// presses in the cart never change the stored rows.
 	             			cv.put("quantity", b[position]);
 	             			cv.put("product_price_cart", pricess);
+	             			new DBController(context).removeproductquantity(cv, productids);
+	             			rowItem.setquantity(String.valueOf(b[position]));
 		                    }
 
 		                     	}
