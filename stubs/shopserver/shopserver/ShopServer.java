@@ -313,7 +313,10 @@ public class ShopServer {
 		}
 	}
 
-	/** Prices the cart from the catalogue, applies coupon, points and delivery charge, and stores the order. */
+	/**
+	 * Prices the cart from the catalogue, refuses it below the minimum, applies coupon, points and delivery
+	 * charge, and stores the order.
+	 */
 	private String placeCartOrder(Map<String, String> a) throws Exception {
 		Map<String, String> u = user("id", a.get("UserId"));
 		if (u == null || !ownsAddress(a.get("UserId"), a.get("DeliveryAddressId"))) {
@@ -327,6 +330,9 @@ public class ShopServer {
 			if (p != null) {
 				total += Double.parseDouble(p.getString("Price")) * Integer.parseInt(qtys[i].trim());
 			}
+		}
+		if (total < settings.getInt("MinimumCheckOutAmt")) {
+			return "-1";
 		}
 		JSONObject coupon = find("coupons", "code", a.get("Coupon"));
 		if (coupon != null && coupon.getString("DisType").equals("Percent")) {
