@@ -174,8 +174,6 @@ public class ManageWallet extends Activity {
 			}
 			getgiftmodelclass bean = (getgiftmodelclass) data11.get(position);
 			
-			selected_deliveryaddress_Id=bean.getgiftid();
-			
 			Picasso.with(context)
 					.load(bean.getimag())
 					.placeholder(R.drawable.noimage)
@@ -185,6 +183,15 @@ public class ManageWallet extends Activity {
 			holder.textView1.setText(bean.getname());
 		        holder.check_radio_btn.setChecked(position == selectedPosition);
 		        holder.check_radio_btn.setTag(position);
+		        holder.check_radio_btn.setOnClickListener(new View.OnClickListener() {
+		            @Override
+		            public void onClick(View v) {
+		                // The tapped gift is the one the button redeems.
+		                selectedPosition = (Integer) v.getTag();
+		                selected_deliveryaddress_Id = data11.get(selectedPosition).getgiftid();
+		                notifyDataSetChanged();
+		            }
+		        });
 			
 	
 			return view;
