@@ -16,10 +16,7 @@ public class AccountTest extends ShopTestBase {
 	@Test
 	public void changePasswordThenLogInWithIt() throws Exception {
 		final Changepasswordregistration form = start(Changepasswordregistration.class, intent(Changepasswordregistration.class));
-		CheckoutTest.fill(form, R.id.edtxt_name, "Fay");
-		CheckoutTest.fill(form, R.id.editText_email, "fay@mail.example");
-		CheckoutTest.fill(form, R.id.editText_sector, "5550006");
-		CheckoutTest.fill(form, R.id.editText_phone, "old");
+		CheckoutTest.fillRegistration(form, "Fay", "fay@mail.example", "5550006", "old");
 		form.findViewById(R.id.reg_btn).performClick();
 		final Intent[] next = new Intent[1];
 		waitUntil(() -> (next[0] = nextStarted(form)) != null);

@@ -32,14 +32,30 @@ public class CheckoutTest extends ShopTestBase {
 	}
 
 	static Intent registered(Payment_Registration form, String name, String email, String mobile) throws Exception {
-		fill(form, R.id.edtxt_name, name);
-		fill(form, R.id.editText_email, email);
-		fill(form, R.id.editText_sector, mobile);
-		fill(form, R.id.editText_phone, "secret");
+		fillRegistration(form, name, email, mobile, "secret");
 		form.findViewById(R.id.reg_btn).performClick();
 		final Intent[] next = new Intent[1];
 		waitUntil(() -> (next[0] = nextStarted(form)) != null);
 		return next[0];
+	}
+
+	/** The fields of the registration form that the five registration screens share. */
+	static void fillRegistration(Activity form, String name, String email, String mobile, String password) {
+		fill(form, R.id.edtxt_name, name);
+		fill(form, R.id.editText_email, email);
+		fill(form, R.id.editText_sector, mobile);
+		fill(form, R.id.editText_phone, password);
+	}
+
+	/** The fields of the add-address form that the three address screens share. */
+	static void fillAddress(Activity form, String name) {
+		fill(form, R.id.edtxt_name, name);
+		fill(form, R.id.editText_email, "Smith");
+		fill(form, R.id.editText_sector, "5550111");
+		fill(form, R.id.editText_phone, "5550112");
+		fill(form, R.id.editText_area, "Main Street");
+		fill(form, R.id.editText_Address, "Old Town");
+		fill(form, R.id.editText_Address1, "12 Main Street");
 	}
 
 	static void addAddress(String userId, String name, int city) throws Exception {
@@ -51,13 +67,7 @@ public class CheckoutTest extends ShopTestBase {
 		cities.setSelection(city);
 		waitUntil(() -> sectors.getAdapter() != null && sectors.getAdapter().getCount() > 0
 				&& sectors.getAdapter().getItem(0).toString().startsWith(city == 0 ? "Sector" : "Harbour"));
-		fill(form, R.id.edtxt_name, name);
-		fill(form, R.id.editText_email, "Smith");
-		fill(form, R.id.editText_sector, "5550111");
-		fill(form, R.id.editText_phone, "5550112");
-		fill(form, R.id.editText_area, "Main Street");
-		fill(form, R.id.editText_Address, "Old Town");
-		fill(form, R.id.editText_Address1, "12 Main Street");
+		fillAddress(form, name);
 		form.findViewById(R.id.reg_btn).performClick();
 		waitUntil(() -> nextStarted(form) != null);
 	}
@@ -90,10 +100,7 @@ public class CheckoutTest extends ShopTestBase {
 		assertEquals(userId, form.getSharedPreferences("Dalriria_login_check", 0).getString("deliveryid", null));
 
 		Payment_Registration again = start(Payment_Registration.class, intent(Payment_Registration.class));
-		fill(again, R.id.edtxt_name, "Bob");
-		fill(again, R.id.editText_email, "bob@mail.example");
-		fill(again, R.id.editText_sector, "5550001");
-		fill(again, R.id.editText_phone, "other");
+		fillRegistration(again, "Bob", "bob@mail.example", "5550001", "other");
 		assertEquals("Already Registered Phone Number", toastAfter(again, R.id.reg_btn));
 
 		final Loginpayment login = start(Loginpayment.class, intent(Loginpayment.class));

@@ -46,10 +46,7 @@ public class PhotoOrderTest extends ShopTestBase {
 		assertEquals(Photoorderregistration.class.getName(), registration.getComponent().getClassName());
 
 		final Photoorderregistration form = start(Photoorderregistration.class, registration);
-		CheckoutTest.fill(form, R.id.edtxt_name, "Dev");
-		CheckoutTest.fill(form, R.id.editText_email, "dev@mail.example");
-		CheckoutTest.fill(form, R.id.editText_sector, "5550004");
-		CheckoutTest.fill(form, R.id.editText_phone, "pass");
+		CheckoutTest.fillRegistration(form, "Dev", "dev@mail.example", "5550004", "pass");
 		form.findViewById(R.id.reg_btn).performClick();
 		final Intent[] next = new Intent[1];
 		waitUntil(() -> (next[0] = nextStarted(form)) != null);
@@ -67,13 +64,7 @@ public class PhotoOrderTest extends ShopTestBase {
 		final Photoorderaddress address = start(Photoorderaddress.class, nextStarted(empty));
 		final Spinner sectors = (Spinner) address.findViewById(R.id.sectorspinner);
 		waitUntil(() -> sectors.getAdapter() != null && sectors.getAdapter().getCount() == 2);
-		CheckoutTest.fill(address, R.id.edtxt_name, "Dev");
-		CheckoutTest.fill(address, R.id.editText_email, "Lee");
-		CheckoutTest.fill(address, R.id.editText_sector, "5550141");
-		CheckoutTest.fill(address, R.id.editText_phone, "5550004");
-		CheckoutTest.fill(address, R.id.editText_area, "Mill Lane");
-		CheckoutTest.fill(address, R.id.editText_Address, "Riverside");
-		CheckoutTest.fill(address, R.id.editText_Address1, "7 Mill Lane");
+		CheckoutTest.fillAddress(address, "Dev");
 		address.findViewById(R.id.reg_btn).performClick();
 		waitUntil(() -> (next[0] = nextStarted(address)) != null);
 

@@ -39,10 +39,7 @@ public class QuickListTest extends ShopTestBase {
 		Intent registration = nextStarted(list);
 		assertEquals(QuickListRegistration.class.getName(), registration.getComponent().getClassName());
 		final QuickListRegistration form = start(QuickListRegistration.class, registration);
-		CheckoutTest.fill(form, R.id.edtxt_name, "Cara");
-		CheckoutTest.fill(form, R.id.editText_email, "cara@mail.example");
-		CheckoutTest.fill(form, R.id.editText_sector, "5550003");
-		CheckoutTest.fill(form, R.id.editText_phone, "pass");
+		CheckoutTest.fillRegistration(form, "Cara", "cara@mail.example", "5550003", "pass");
 		form.findViewById(R.id.reg_btn).performClick();
 		final Intent[] next = new Intent[1];
 		waitUntil(() -> (next[0] = nextStarted(form)) != null);
@@ -54,13 +51,7 @@ public class QuickListTest extends ShopTestBase {
 		final QuicklistAddAddress address = start(QuicklistAddAddress.class, nextStarted(empty));
 		final Spinner sectors = (Spinner) address.findViewById(R.id.sectorspinner);
 		waitUntil(() -> sectors.getAdapter() != null && sectors.getAdapter().getCount() == 2);
-		CheckoutTest.fill(address, R.id.edtxt_name, "Cara");
-		CheckoutTest.fill(address, R.id.editText_email, "Jones");
-		CheckoutTest.fill(address, R.id.editText_sector, "5550131");
-		CheckoutTest.fill(address, R.id.editText_phone, "5550003");
-		CheckoutTest.fill(address, R.id.editText_area, "High Street");
-		CheckoutTest.fill(address, R.id.editText_Address, "New Town");
-		CheckoutTest.fill(address, R.id.editText_Address1, "3 High Street");
+		CheckoutTest.fillAddress(address, "Cara");
 		address.findViewById(R.id.reg_btn).performClick();
 		waitUntil(() -> (next[0] = nextStarted(address)) != null);
 		assertEquals(userId, next[0].getStringExtra("deliveryid"));

@@ -34,10 +34,7 @@ public class WalletTest extends ShopTestBase {
 	@Test
 	public void registerThenRedeemTheChosenGift() throws Exception {
 		final Managewalletregistration form = start(Managewalletregistration.class, intent(Managewalletregistration.class));
-		CheckoutTest.fill(form, R.id.edtxt_name, "Eve");
-		CheckoutTest.fill(form, R.id.editText_email, "eve@mail.example");
-		CheckoutTest.fill(form, R.id.editText_sector, "5550005");
-		CheckoutTest.fill(form, R.id.editText_phone, "pass");
+		CheckoutTest.fillRegistration(form, "Eve", "eve@mail.example", "5550005", "pass");
 		form.findViewById(R.id.reg_btn).performClick();
 		final Intent[] next = new Intent[1];
 		waitUntil(() -> (next[0] = nextStarted(form)) != null);
