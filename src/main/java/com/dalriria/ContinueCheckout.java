@@ -558,6 +558,8 @@ public class ContinueCheckout extends Activity implements fragment2.onSomeEventL
                         values.put("unit", unit);
                         values.put("quantity", counts[position]);
                         values.put("product_price_cart", price_cart);
+                    } else {
+                        counts[position] = 0;
                     }
 
                 }

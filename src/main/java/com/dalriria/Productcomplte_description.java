@@ -131,23 +131,25 @@ public class Productcomplte_description extends ActionBarActivity {
 		   minus_icon.setOnClickListener(new View.OnClickListener() {
 		        @Override
 		        public void onClick(View v) {
-		        	// There is no lower bound here: pressing minus at 0 stores quantity "-1",
-		        	// unlike the cart screen, which refuses to go below zero.
 		        	counter--;
-			        prod_counter_txt.setText(Integer.toString(counter));
+		        	if (counter >= 0) {
+				        prod_counter_txt.setText(Integer.toString(counter));
 			        
-			        ContentValues cv = new ContentValues();
+				        ContentValues cv = new ContentValues();
 					
-					cv.put("productid", prodt_idd);
-					cv.put("productname", prodt_namee);
-					cv.put("unit", prodt_unit);
-					cv.put("productimage", prodt_image);
-					cv.put("quantity", Integer.toString(counter));
-					cv.put("product_price_cart", prodt_price);
-					DBController db = new DBController(Productcomplte_description.this);
-					db.removeproductquantity(cv,prodt_idd);
+						cv.put("productid", prodt_idd);
+						cv.put("productname", prodt_namee);
+						cv.put("unit", prodt_unit);
+						cv.put("productimage", prodt_image);
+						cv.put("quantity", Integer.toString(counter));
+						cv.put("product_price_cart", prodt_price);
+						DBController db = new DBController(Productcomplte_description.this);
+						db.removeproductquantity(cv,prodt_idd);
 
-					Toast.makeText(getApplicationContext(), "Removed From Cart", Toast.LENGTH_LONG).show();
+						Toast.makeText(getApplicationContext(), "Removed From Cart", Toast.LENGTH_LONG).show();
+		        	} else {
+		        		counter = 0;
+		        	}
 				
 		        }
 

@@ -234,12 +234,11 @@ public class ProductsInCart extends Activity {
 		                      String units = holder.unit.getText().toString();
 		                     String pricess = holder.pricee.getText().toString();
 			                     
-                           // The counter is lowered before the check, so pressing minus at 0
-                           // leaves it at -1; the next plus then shows 0 again instead of 1.
                            b[position]=b[position]-1;
 			                	
 		                    if(b[position]<0)
 		                    {
+		                    	b[position]=0;
 		                    	Toast.makeText(getApplicationContext(), "Product Can Not be Less than Zero",Toast.LENGTH_LONG).show();
 		                    }
 		                    else

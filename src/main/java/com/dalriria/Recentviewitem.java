@@ -139,21 +139,25 @@ public class Recentviewitem extends ActionBarActivity {
 		minus_icon.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				counter = counter - 1;
-				// The minus handler mirrors plus: the displayed count and the row sent to
-				// removeproductquantity always carry the same counter value.
-				prod_counter_txt.setText(Integer.toString(counter));
+				if (counter >= 0) {
+					// The minus handler mirrors plus: the displayed count and the row sent to
+					// removeproductquantity always carry the same counter value.
+					prod_counter_txt.setText(Integer.toString(counter));
 
-				ContentValues cv = new ContentValues();
-				cv.put("productid", prodt_idd);
-				cv.put("productname", prodt_namee);
-				cv.put("unit", prodt_unit);
-				cv.put("productimage", prodt_image);
-				cv.put("quantity", Integer.toString(counter));
-				cv.put("product_price_cart", prodt_price);
-				DBController db = new DBController(Recentviewitem.this);
-				db.removeproductquantity(cv, prodt_idd);
-				Toast.makeText(getApplicationContext(), "Removed From Cart",
-						Toast.LENGTH_LONG).show();
+					ContentValues cv = new ContentValues();
+					cv.put("productid", prodt_idd);
+					cv.put("productname", prodt_namee);
+					cv.put("unit", prodt_unit);
+					cv.put("productimage", prodt_image);
+					cv.put("quantity", Integer.toString(counter));
+					cv.put("product_price_cart", prodt_price);
+					DBController db = new DBController(Recentviewitem.this);
+					db.removeproductquantity(cv, prodt_idd);
+					Toast.makeText(getApplicationContext(), "Removed From Cart",
+							Toast.LENGTH_LONG).show();
+				} else {
+					counter = 0;
+				}
 			}
 		});
 

@@ -706,7 +706,7 @@ public class SearchProducts extends Activity {
 				String price_cart = holder1.pricee.getText().toString();
 				
 				// The count is lowered first. The database is written only while the count is
-				// still zero or more.
+				// still zero or more; below zero it is set back to zero.
 				counts[position]--;
 				if(counts[position] >= 0 ){
 
@@ -728,6 +728,8 @@ public class SearchProducts extends Activity {
 		        
 		        showButton.setText(objResult.CartQty+" Item(s) In Cart");
 
+			} else {
+				counts[position] = 0;
 			}
 				
 			}
@@ -908,7 +910,8 @@ public class SearchProducts extends Activity {
 					String cartimage = holder1.imgName.getText().toString();
 					String price_cart = holder1.pricee.getText().toString();
 					
-					// Below zero the on-screen counter and the database are left unchanged.
+					// Below zero the count is set back to zero; the on-screen counter and the
+					// database are left unchanged.
 					counts[position]--;
 					if(counts[position] >= 0 ){
 
@@ -929,6 +932,8 @@ public class SearchProducts extends Activity {
 			        
 			        showButton.setText(objResult.CartQty+" Item(s) In Cart");
 
+				} else {
+					counts[position] = 0;
 				}
 					
 				}

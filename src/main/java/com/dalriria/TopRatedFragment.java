@@ -576,6 +576,8 @@ public class TopRatedFragment extends Fragment  {
 
 						showButton.setText(objResult.CartQty
 								+ " Item(s) In Cart");
+					} else {
+						b[position] = 0;
 					}
 				}
 			});

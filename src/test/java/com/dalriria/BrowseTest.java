@@ -35,6 +35,8 @@ public class BrowseTest extends ShopTestBase {
 		// The pager has both tabs' pages; the first list in the view tree is the Vegetables tab's.
 		View potato = row(products, 0);
 		assertTrue(texts(potato).startsWith("Potato 1kg 40"));
+		// Minus at zero leaves the counter at zero, so each plus after it counts.
+		potato.findViewById(R.id.minus_icon).performClick();
 		potato.findViewById(R.id.Plus_icon).performClick();
 		potato.findViewById(R.id.Plus_icon).performClick();
 		// The button counts distinct products in the cart.
@@ -66,6 +68,8 @@ public class BrowseTest extends ShopTestBase {
 		assertEquals(Productcomplte_description.class.getName(), detail.getComponent().getClassName());
 		Productcomplte_description product = start(Productcomplte_description.class, detail);
 		assertEquals("Potato", text(product, R.id.prod_nameee));
+		product.findViewById(R.id.minus_icon).performClick();
+		assertEquals("2", db.GetCart().get(0).getquantity());
 		product.findViewById(R.id.Plus_icon).performClick();
 		assertEquals("3", db.GetCart().get(0).getquantity());
 
@@ -75,6 +79,8 @@ public class BrowseTest extends ShopTestBase {
 		recent.performItemClick(row(recent, 0), 0, 0);
 		Recentviewitem item = start(Recentviewitem.class, nextStarted(home));
 		assertEquals("Potato", text(item, R.id.prod_nameee));
+		item.findViewById(R.id.minus_icon).performClick();
+		assertEquals("3", db.GetCart().get(0).getquantity());
 
 		ProductsInCart mycart = start(ProductsInCart.class, intent(ProductsInCart.class));
 		ListView cartlist = (ListView) mycart.findViewById(R.id.productcart_lsv);

@@ -30,6 +30,11 @@ public class SearchTest extends ShopTestBase {
 		waitUntil(() -> results.getAdapter() != null);
 		assertEquals(1, results.getAdapter().getCount());
 		assertTrue(texts(row(results, 0)).startsWith("Apple"));
+		View apple = row(results, 0);
+		apple.findViewById(R.id.minus_icon).performClick();
+		apple.findViewById(R.id.Plus_icon).performClick();
+		assertEquals("1 Item(s) In Cart", BrowseTest.text(activity, R.id.countproduct_txtview));
+		apple.findViewById(R.id.minus_icon).performClick();
 
 		final ListAdapter first = results.getAdapter();
 		type(activity, "milk");
@@ -39,6 +44,7 @@ public class SearchTest extends ShopTestBase {
 		assertTrue(texts(row(results, 1)).startsWith("Buttermilk"));
 
 		View milk = row(results, 0);
+		milk.findViewById(R.id.minus_icon).performClick();
 		milk.findViewById(R.id.Plus_icon).performClick();
 		milk.findViewById(R.id.Plus_icon).performClick();
 		row(results, 1).findViewById(R.id.Plus_icon).performClick();
