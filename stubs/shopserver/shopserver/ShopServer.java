@@ -35,7 +35,7 @@ public class ShopServer {
 	private final JSONObject settings;
 	final List<Map<String, String>> users = new ArrayList<Map<String, String>>();
 	final List<Map<String, String>> addresses = new ArrayList<Map<String, String>>();
-	final List<Map<String, String>> orders = new ArrayList<Map<String, String>>();
+	public final List<Map<String, String>> orders = new ArrayList<Map<String, String>>();
 	final List<Map<String, String>> enquiries = new ArrayList<Map<String, String>>();
 	private int nextOrder = 1001;
 

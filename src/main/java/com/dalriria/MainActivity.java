@@ -252,6 +252,7 @@ public class MainActivity extends ActionBarActivity {
 			
 			Intent next = new Intent(getApplicationContext(),SearchProducts.class);
 			next.putExtra("searchtext","apple");
+			startActivity(next);
 		}
 		else if (actionId == R.id.contactus) {
 

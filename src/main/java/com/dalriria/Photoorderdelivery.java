@@ -796,8 +796,7 @@ public class Photoorderdelivery extends Activity {
 	         
 	             piuserrid.setValue(user_id);
 	             pideladdrs.setValue(selected_deliveryaddress_Id);
-	             // fixed day value sent with every picture order
-	             pidelday.setValue("1/1/1");
+	             pidelday.setValue(selecteddate_value);
 	             pislotid.setValue(selectedslot_Id);
 	             piphotourl.setValue(newimg);
 	             Request.addProperty(piuserrid);

@@ -222,10 +222,9 @@ public class Productcomplte_description extends ActionBarActivity {
 	        else if(id==R.id.action_search)
 	        {
 	        	
-	        	// This builds the search intent but never starts it, so the search menu item does
-	        	// nothing except report the click as handled.
 	        	Intent next = new Intent(this.getApplicationContext() , SearchProducts.class);
 				next.putExtra("searchtext", "apple");	
+				startActivity(next);
 	        }
           else if (id == R.id.contactus) {
 			

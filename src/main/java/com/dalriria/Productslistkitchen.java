@@ -239,6 +239,7 @@ public class Productslistkitchen extends ActionBarActivity {
         } else if (id == R.id.action_search) {
             Intent next = new Intent(getApplicationContext(), SearchProducts.class);
             next.putExtra("searchtext", "apple");
+            startActivity(next);
         } else if (id == R.id.contactus) {
             Intent in = new Intent(getApplicationContext(), ContactUs.class);
             startActivity(in);

@@ -54,7 +54,6 @@ public class Quicklist extends Activity{
 	 quicklistAdapter adapter;
 	 String prod_unit;
 	 String selected_order;
-	 String selected = "0";
 	 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) 
@@ -113,9 +112,8 @@ public class Quicklist extends Activity{
 				boolean hasLoggedIn = preferences.getBoolean("hasLoggedIn", false);
 				phnee = preferences.getString("phonee", "");
 				deliveryid = preferences.getString("deliveryid", "");
-			// The place-order check only knows whether the add button was ever pressed; selected
-			// becomes "1" on every add click, even one rejected for an empty name or quantity.
-			if(selected == "0")
+			// Place order goes on only when the stored quick list holds an item.
+			if(new DBController(Quicklist.this).GetQuickList().isEmpty())
 			{
 				Toast.makeText(getApplicationContext()," Please Add Item ", Toast.LENGTH_SHORT).show();
 					
@@ -170,8 +168,6 @@ public class Quicklist extends Activity{
 				// onCreate are taken before the user types anything.
 				prod_name = prdt_name_edttxt.getText().toString();
 				prod_qty = quan_edttxt.getText().toString();
-				// Set before validation, so a rejected add still unlocks place order.
-				selected = "1";
 				
 				if( prod_name.equalsIgnoreCase("") )
 				{

@@ -77,6 +77,13 @@ public class AccountTest extends ShopTestBase {
 		Intent send = nextStarted(share).getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, send.getAction());
 
+		android.app.Activity[] searchable = { main, start(Productcomplte_description.class, intent(Productcomplte_description.class)),
+				start(Productslistkitchen.class, intent(Productslistkitchen.class).putExtra("kich_subcat_id", "3")) };
+		for (android.app.Activity screen : searchable) {
+			screen.onOptionsItemSelected(new RoboMenuItem(R.id.action_search));
+			assertEquals(SearchProducts.class.getName(), nextStarted(screen).getComponent().getClassName());
+		}
+
 		int[] pages = { R.id.pp, R.id.tac, R.id.fa };
 		String[] headings = { "Privacy Policy", "Terms and Conditions", "Frequently Asked Questions" };
 		for (int i = 0; i < pages.length; i++) {

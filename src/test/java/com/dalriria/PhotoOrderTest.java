@@ -74,10 +74,13 @@ public class PhotoOrderTest extends ShopTestBase {
 		waitUntil(() -> addresses.getAdapter() != null && addresses.getAdapter().getCount() == 1
 				&& slots.getAdapter() != null && slots.getAdapter().getCount() == 2);
 		row(addresses, 0).findViewById(R.id.radio_dest_address).performClick();
+		((Spinner) order.findViewById(R.id.spinner)).setSelection(1);
+		waitUntil(() -> slots.getAdapter().getCount() == 1);
 		order.findViewById(R.id.continue_checkout_btn).performClick();
 		waitUntil(() -> (next[0] = nextStarted(order)) != null);
 		assertEquals(ShowPlacedOrder.class.getName(), next[0].getComponent().getClassName());
 		assertEquals("1001", next[0].getStringExtra("order_numbr"));
+		assertEquals("1/6/2027", server.orders.get(0).get("DeliveryDay"));
 
 		order.newimg = "bm90IGFuIGltYWdl";
 		assertEquals("Image Size is Large", CheckoutTest.toastAfter(order, R.id.continue_checkout_btn));

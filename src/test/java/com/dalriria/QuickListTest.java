@@ -24,6 +24,7 @@ public class QuickListTest extends ShopTestBase {
 	@Test
 	public void writeTheListRegisterAddAnAddressAndPlaceIt() throws Exception {
 		Quicklist list = start(Quicklist.class, intent(Quicklist.class));
+		addItem(list, "", "2", 0);
 		assertEquals(" Please Add Item ", CheckoutTest.toastAfter(list, R.id.place_order_btn));
 		addItem(list, "Rice", "2", 0);
 		addItem(list, "Milk", "1", 2);
@@ -71,8 +72,8 @@ public class QuickListTest extends ShopTestBase {
 		assertEquals(Quicklist.class.getName(), nextStarted(delivery).getComponent().getClassName());
 		assertEquals(0, new DBController(delivery).GetQuickList().size());
 
+		addItem(start(Quicklist.class, intent(Quicklist.class)), "Salt", "1", 0);
 		Quicklist loggedIn = start(Quicklist.class, intent(Quicklist.class));
-		addItem(loggedIn, "Salt", "1", 0);
 		loggedIn.findViewById(R.id.place_order_btn).performClick();
 		Intent straight = nextStarted(loggedIn);
 		assertEquals(Quicklistdelivery.class.getName(), straight.getComponent().getClassName());
