@@ -60,7 +60,7 @@ public class FragmentmainslidingActivity extends ActionBarActivity {
 		recent_lsv = (ListView) findViewById(R.id.recent_lsv);
 		drawer_lsv = (ListView) findViewById(R.id.drawer_lsv);
 
-		toolbar.setNavigationIcon(R.drawable.ic_list);
+		toolbar.setNavigationIcon(R.drawable.ic_menu);
 		toolbar.setNavigationOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -129,6 +129,7 @@ public class CheckoutTest extends ShopTestBase {
 		assertEquals(2, list.getAdapter().getCount());
 		assertTrue(texts(row(list, 1)).contains("Annie"));
 		assertTrue(texts(row(list, 1)).contains("Southport"));
+		assertTrue(row(list, 1).findViewById(R.id.addresname).getWidth() > 0);
 		row(list, 1).findViewById(R.id.radio_dest_address).performClick();
 		addresses.findViewById(R.id.continue_checkout_btn).performClick();
 		Intent checkout = nextStarted(addresses);

@@ -32,6 +32,7 @@ public class QuickListTest extends ShopTestBase {
 		ListView items = (ListView) list.findViewById(R.id.quick_lsv);
 		assertEquals(3, items.getAdapter().getCount());
 		assertTrue(texts(row(items, 1)).contains("Milk 1 ltr"));
+		assertTrue(row(items, 1).findViewById(R.id.title).getWidth() > 0);
 		row(items, 2).findViewById(R.id.delete_imgv).performClick();
 		items = (ListView) list.findViewById(R.id.quick_lsv);
 		assertEquals(2, items.getAdapter().getCount());

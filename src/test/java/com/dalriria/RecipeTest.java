@@ -25,6 +25,7 @@ public class RecipeTest extends ShopTestBase {
 		assertEquals("A light soup of potato and tomato.", ((TextView) activity.layout.findViewById(R.id.recipe_txt)).getText().toString());
 		assertEquals(2, soup.getAdapter().getCount());
 		assertEquals("Tomato 250g ", texts(row(soup, 1)));
+		assertTrue(row(soup, 1).findViewById(R.id.recipe_namee).getWidth() > 0);
 		activity.layout.findViewById(R.id.btn_close_popup).performClick();
 		assertFalse(activity.pwindo.isShowing());
 

@@ -1,6 +1,7 @@
 package com.dalriria;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -45,6 +46,7 @@ public class WalletTest extends ShopTestBase {
 		assertEquals(2, ((GridView) wallet.findViewById(R.id.grid)).getAdapter().getCount());
 		assertEquals(" 50 Shopping Bag ", texts(gift(wallet, 0)));
 		assertEquals(" 80 Water Bottle ", texts(gift(wallet, 1)));
+		assertTrue(gift(wallet, 0).findViewById(R.id.grid_text).getWidth() > 0);
 
 		gift(wallet, 0).findViewById(R.id.gift_radiobtn).performClick();
 		assertEquals("Gift is Selected", CheckoutTest.toastAfter(wallet, R.id.get_gift_btn));
