@@ -323,8 +323,7 @@ public class AddNewDestinationAddresses extends Activity
 
 			         }
 			 
-	    		// This always returns null. The parsed Status is only logged, so onPostExecute
-	    		// runs the same way whether the save succeeded or not.
+	    		// This always returns null; onPostExecute leaves the screen once a Status came back.
 	    		return null;
 	    	 }
 	    	
@@ -333,9 +332,12 @@ public class AddNewDestinationAddresses extends Activity
 		      super.onPostExecute(data);
 	    
 	    	   mProgressDialog.dismiss();
-		        
-	    		    // This leaves the screen after every save attempt, including one where the
-	    		    // call threw. It passes the phone number and user id to DeliveryAddress.
+	    		    // no status received (network or parse failure): stay with the form filled
+	    		    if (resultt == null) {
+	    		    	Toast.makeText(getApplicationContext(), "Please try again", Toast.LENGTH_LONG).show();
+	    		    	return;
+	    		    }
+	    		    // It passes the phone number and user id to DeliveryAddress.
 	    		    Intent in = new Intent(AddNewDestinationAddresses.this,DeliveryAddress.class);
 	    			in.putExtra("phnee", phonee);
 	    			in.putExtra("deliveryid", user_id);
@@ -425,6 +427,10 @@ public class AddNewDestinationAddresses extends Activity
 	    	protected void onPostExecute(String data)
 	    	 {
 		      super.onPostExecute(data);
+		      // no reply came back (network failure)
+		      if (resultJson_city == null) {
+		      	Toast.makeText(getApplicationContext(), "Please try again", Toast.LENGTH_LONG).show();
+		      }
 	    
 	    	 // Attaching the listener before the adapter means the initial selection event reaches
 	    	 // it and starts the first sector fetch.
@@ -477,6 +483,7 @@ public class AddNewDestinationAddresses extends Activity
 	    	protected void onPreExecute() 
 	    	 {
 	    		super.onPreExecute();
+	    		resultJson_sector = null;
 	    	
 	    	 }
 
@@ -511,10 +518,9 @@ public class AddNewDestinationAddresses extends Activity
 					JSONObject  jObjects = new JSONObject(resultJson_sector.toString());
 					JSONArray sectorArray = jObjects.getJSONArray("SectorList");
 					
-					 // The list is cleared here, off the main thread, before the new sectors are
-					 // added. Sectors from an earlier city are therefore dropped even if this
-					 // fetch later fails partway.
-					 arraylist_sector.clear();
+					 // A new list is filled here, off the main thread; the adapter shown now keeps
+					 // the earlier one until onPostExecute binds a new adapter to this list.
+					 arraylist_sector = new ArrayList<selectsectors>();
 					 for (int i = 0; i < sectorArray.length(); i++)
 	                 {
 
@@ -554,6 +560,10 @@ public class AddNewDestinationAddresses extends Activity
 	    	protected void onPostExecute(String data)
 	    	 {
 		      super.onPostExecute(data);
+		      // no reply came back (network failure)
+		      if (resultJson_sector == null) {
+		      	Toast.makeText(getApplicationContext(), "Please try again", Toast.LENGTH_LONG).show();
+		      }
 	       
 	  
 	         // A new adapter is built from the shared list each time a city is chosen, and the

@@ -38,7 +38,7 @@ public class Changepassword extends Activity {
 	String SOAP_ACTION = "http://tempuri.org/InsertData";
 	String METHOD_NAME = "InsertData";
 	String NAMESPACE = "http://tempuri.org/";
-	String URL = "http://www.grocer-shop.example/ChangePassword.asmx";
+	String URL = "https://www.grocer-shop.example/ChangePassword.asmx";
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

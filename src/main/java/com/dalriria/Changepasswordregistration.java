@@ -60,7 +60,7 @@ public class Changepasswordregistration extends Activity {
 	String SOAP_ACTION = "http://tempuri.org/UserRegistration";
 	String METHOD_NAME = "UserRegistration";
 	String NAMESPACE = "http://tempuri.org/";
-	String URL = "http://www.grocer-shop.example/Registration.asmx";
+	String URL = "https://www.grocer-shop.example/Registration.asmx";
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -233,7 +233,7 @@ public class Changepasswordregistration extends Activity {
 	public void RegistrationValidation() {
 		
 		initUi();
-		String emailPattern = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
+		String emailPattern = "[a-zA-Z0-9._-]+@[a-zA-Z0-9.-]+\\.[a-zA-Z]+";
 		
 		
 		if (namee.equalsIgnoreCase("")) {
@@ -367,6 +367,11 @@ public class Changepasswordregistration extends Activity {
 			super.onPostExecute(data);
 			mProgressDialog.dismiss();
 		 
+			  // no status received (network or parse failure)
+			  if (resultt == null) {
+			  	Toast.makeText(getApplicationContext(), "Please try again", Toast.LENGTH_LONG).show();
+			  	return;
+			  }
 			  if(resultt.equalsIgnoreCase("-1")){
 				  
 				  Toast.makeText(getApplicationContext(), "Already Registered Phone Number", Toast.LENGTH_LONG).show();  

@@ -77,6 +77,7 @@ public class ConfirmCart extends Activity{
 			@Override
 			public void onClick(View v) {
 				Intent in=new Intent(ConfirmCart.this, DeliveryAddress.class);
+				startActivity(in);
 			}
 			
 		});

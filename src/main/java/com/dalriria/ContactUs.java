@@ -42,7 +42,7 @@ public class ContactUs extends Activity
 	String SOAP_ACTION_contact="http://tempuri.org/InsertData";
 	String METHOD_NAME_contact="InsertData";
 	String NAMESPACE_contact="http://tempuri.org/";
-	String URL_contact="http://www.shop-api.example/contactus.asmx";
+	String URL_contact="https://www.shop-api.example/contactus.asmx";
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -107,7 +107,7 @@ public void contactusValidation()
 	// Calling initUi again refreshes the copies so validation sees the text as it is now, not as
 	// it was in onCreate.
 	initUi();
-	String emailPattern = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
+	String emailPattern = "[a-zA-Z0-9._-]+@[a-zA-Z0-9.-]+\\.[a-zA-Z]+";
 	
 	if(namee.equalsIgnoreCase(""))
 	{

@@ -71,7 +71,7 @@ public class ContinueCheckout extends Activity implements fragment2.onSomeEventL
     String  SOAP_ACTION = "http://tempuri.org/InsertData";
     String METHOD_NAME = "InsertData";
     String NAMESPACE =  "http://tempuri.org/";
-    String URL = "http://www.shop-service.example/InsertMobileData.asmx";
+    String URL = "https://www.shop-service.example/InsertMobileData.asmx";
 
     String  SOAP_ACTION1 = "http://tempuri.org/GetDeliverySettings";
     String METHOD_NAME1 = "GetDeliverySettings";
@@ -81,7 +81,7 @@ public class ContinueCheckout extends Activity implements fragment2.onSomeEventL
     String  SOAP_ACTION_points = "http://tempuri.org/GetWalletList";
     String METHOD_NAME_points = "GetWalletList";
     String NAMESPACE_points =  "http://tempuri.org/";
-    String URL_points = "http://www.shop-service.example/GetWalletPoints.asmx";
+    String URL_points = "https://www.shop-service.example/GetWalletPoints.asmx";
 
 
 
@@ -293,6 +293,8 @@ public class ContinueCheckout extends Activity implements fragment2.onSomeEventL
 
             Log.e("arrProductId",arrProductId);
             Log.e("arrQty",arrQty);
+            // below the minimum no order is sent; onPostExecute tells the user
+            if (totalsum < Double.valueOf(MinimumCheckOutAmt)) return null;
 
             SoapObject Request = new SoapObject( NAMESPACE, METHOD_NAME );
 
@@ -400,6 +402,9 @@ public class ContinueCheckout extends Activity implements fragment2.onSomeEventL
 
                 Toast.makeText(getApplicationContext(), "Minimum Amount Should Be 250", Toast.LENGTH_LONG).show();
 
+            }
+            else if (order_numbr == null) {
+                Toast.makeText(getApplicationContext(), "Please try again", Toast.LENGTH_LONG).show();
             }
             else if (totalsum > Double.valueOf(MinimumCheckOutAmt) && totalsum < Double.valueOf(FreeDeliveryAmt) )
             {
@@ -751,8 +756,12 @@ public class ContinueCheckout extends Activity implements fragment2.onSomeEventL
 
             mProgressDialog.dismiss();
 
-
-
+            // no settings received (network or parse failure): no total can be worked out
+            if (MinimumCheckOutAmt == null) {
+                Toast.makeText(getApplicationContext(), "Please try again", Toast.LENGTH_LONG).show();
+                finish();
+                return;
+            }
 
             if (totalsum  < Double.valueOf(MinimumCheckOutAmt)) {
 

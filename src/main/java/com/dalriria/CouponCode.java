@@ -39,7 +39,7 @@ public class CouponCode extends Activity {
 
 	String METHOD_NAME = "GetDiscount";
 	String NAMESPACE = "http://tempuri.org/";
-	String URL = "http://www.supermarket.example/GetDiscountCoupon.asmx";   
+	String URL = "https://www.supermarket.example/GetDiscountCoupon.asmx";   
 	SoapPrimitive  resultJson;
 	JSONObject jsonObject;
 	JSONArray jsonArray;
@@ -200,7 +200,10 @@ public class Ecouponcodes extends AsyncTask<String, String, String> {
 		protected void onPostExecute(String s) {
 			super.onPostExecute(s);
 			mProgressDialog.dismiss();
-		
+				// No usable response (request failed or empty list)
+				if(Message==null || DisType==null || DisAmt==null){
+					return;
+				}
 				if(Message.equalsIgnoreCase("Invalid Coupon Code")){
 					Toast.makeText(getApplicationContext(),"Invalid Coupon Code", Toast.LENGTH_LONG).show();
 				}else if(DisType.equalsIgnoreCase("")){

@@ -39,7 +39,7 @@ public class DalririaPoints extends Activity {
 	String SOAP_ACTION = "http://tempuri.org/GetWalletList";
 	String METHOD_NAME = "GetWalletList";
 	String NAMESPACE = "http://tempuri.org/";
-	String URL = "http://www.shop.example/GetWalletPoints.asmx";
+	String URL = "https://www.shop.example/GetWalletPoints.asmx";
 	SoapPrimitive resultJson;
 	EditText ppoint_enter_txt;
 	String pointval;
@@ -78,7 +78,7 @@ public class DalririaPoints extends Activity {
 				if (pointval.equalsIgnoreCase("")) {
 					Toast.makeText(getApplicationContext(), "Please Enter Point", Toast.LENGTH_SHORT).show();
 					}
-				else if(Integer.valueOf(pointval)>Integer.valueOf(totall)){
+				else if(totall == null || Integer.valueOf(pointval)>Integer.valueOf(totall)){
 					Toast.makeText(getApplicationContext(), "Please Enter Accurate Point", Toast.LENGTH_SHORT).show();
 				}else{
 					Intent in = new Intent(DalririaPoints.this,ContinueCheckout.class);
@@ -92,6 +92,7 @@ public class DalririaPoints extends Activity {
 					in.putExtra("totaldiscount", totaldiscount.toString());
 					Toast.makeText(getApplicationContext(), " You Have got Dalriria points Succesfully", Toast.LENGTH_LONG).show();
 					ppoint_enter_txt.setText("");
+					startActivity(in);
 					
 				}
 				
@@ -213,6 +214,11 @@ public class DalririaPoints extends Activity {
 		protected void onPostExecute(String data) {
 			super.onPostExecute(data);
 			mProgressDialog.dismiss();
+			// no points received (network or parse failure)
+			if (Points == null) {
+				Toast.makeText(getApplicationContext(), "Please try again", Toast.LENGTH_LONG).show();
+				return;
+			}
 			points_txt.setText("You Have "+Points +" Dalriria Points. 1Point = Rs"+PointRate);
 			Intent i = new Intent(DalririaPoints.this,DalririaPoints.class);
 

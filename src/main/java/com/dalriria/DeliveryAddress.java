@@ -349,6 +349,7 @@ public class DaysList extends AsyncTask<String, String, String> {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            resultJson_slot = null;
             
      
         }
@@ -374,9 +375,9 @@ public class DaysList extends AsyncTask<String, String, String> {
            
              	 jsonArray1 = new JSONObject(resultJson_slot.toString()).getJSONArray("Slots");
              	 
-             	 // The list is cleared only after the call succeeds and "Slots" parses. If the
+             	 // A new list is filled only after the call succeeds and "Slots" parses. If the
              	 // request fails, the slots from the previous day are kept.
-             	 slot_times.clear();
+             	 slot_times = new ArrayList<slottimings>();
 			
 			for(int i = 0; i < jsonArray1.length(); i++){
 				jsonObject1 = jsonArray1.getJSONObject(i);
@@ -408,6 +409,10 @@ public class DaysList extends AsyncTask<String, String, String> {
          @Override
          protected void onPostExecute(String data) {
              super.onPostExecute(data);
+             // no reply came back (network failure)
+             if (resultJson_slot == null) {
+             	Toast.makeText(getApplicationContext(), "Please try again", Toast.LENGTH_LONG).show();
+             }
            
             
          

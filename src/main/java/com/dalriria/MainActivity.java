@@ -24,6 +24,7 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.Toast;
 import android.widget.TextView;
 
 import com.models.NavDrawerItem;
@@ -198,6 +199,12 @@ public class MainActivity extends ActionBarActivity {
 
 		if (actionId == R.id.action_settings) {
 
+		}
+
+		else if (actionId == R.id.ordercall && phone_numbr == null) {
+			// the number did not come (network or parse failure): ask for it again
+			new orderoncall().execute();
+			Toast.makeText(this, "Please try again", Toast.LENGTH_LONG).show();
 		}
 
 		else if (actionId == R.id.ordercall) {
@@ -382,6 +389,10 @@ public class MainActivity extends ActionBarActivity {
 		@Override
 		protected void onPostExecute(String str) {
 			super.onPostExecute(str);
+			// no reply came back (network failure)
+			if (resultJson == null) {
+				Toast.makeText(getApplicationContext(), "Please try again", Toast.LENGTH_LONG).show();
+			}
 			
 			mProgressDialog1.dismiss();
 			Object[] mStringArray = catArrayList1.toArray();
@@ -392,7 +403,7 @@ public class MainActivity extends ActionBarActivity {
 			
 			for (NavDrawerItem tst : catArrayList1) {
 				
-				mAdapter = new ViewPagerAdapter( getSupportFragmentManager(), tst.getTitle().toCharArray() , sizeee);
+				mAdapter = new ViewPagerAdapter( getSupportFragmentManager(), tst.getTitle().toCharArray() , catArrayList1.size());
 				
 			}
 			viewPager.setAdapter(mAdapter);

@@ -56,7 +56,7 @@ public class ManageWallet extends Activity {
 	 String SOAP_ACTION = "http://tempuri.org/GetWalletList";
 	 String METHOD_NAME = "GetWalletList";
 	 String NAMESPACE = "http://tempuri.org/";
-	 String URL = "http://www.grocery-store.example/GetUserWallet.asmx";	
+	 String URL = "https://www.grocery-store.example/GetUserWallet.asmx";	
 	 String SOAP_ACTION_gift = "http://tempuri.org/GetWalletList";
 	 String METHOD_NAME_gift = "GetWalletList";
 	 String NAMESPACE_gift = "http://tempuri.org/";
@@ -69,7 +69,7 @@ public class ManageWallet extends Activity {
 	 String SOAP_ACTION_insertgift = "http://tempuri.org/InsertData";
 	 String METHOD_NAME_insertgift = "InsertData";
 	 String NAMESPACE_insertgift = "http://tempuri.org/";
-	 String URL_insertgift = "http://www.grocery-store.example/InsertGift.asmx";
+	 String URL_insertgift = "https://www.grocery-store.example/InsertGift.asmx";
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -244,8 +244,7 @@ public class ManageWallet extends Activity {
 	              
 	                JSONObject jsonResponse = new JSONObject(
 	                        resultJson.toString());
-
-	                
+	                resultt = jsonResponse.toString();
 
 	            } catch (JSONException e) {
 
@@ -261,9 +260,11 @@ public class ManageWallet extends Activity {
 	        protected void onPostExecute(String da) {
 	            super.onPostExecute(da);
 	            mProgressDialog2.dismiss();
-	           
-	          
-	            
+	            // no reply received (network or parse failure)
+	            if (resultt == null) {
+	                Toast.makeText(getApplicationContext(), "Please try again", Toast.LENGTH_LONG).show();
+	                return;
+	            }
 	            Toast.makeText(getApplicationContext(), "Gift is Selected",Toast.LENGTH_LONG).show();
 	            
 	

@@ -53,7 +53,7 @@ public class Managewalletregistration extends Activity {
 	String METHOD_NAME = "UserRegistration";
 
 	String NAMESPACE = "http://tempuri.org/";
-	String URL = "http://www.grocery-store.example/Registration.asmx";
+	String URL = "https://www.grocery-store.example/Registration.asmx";
 	SoapPrimitive resultJson;
 
 	SharedPreferences.Editor editor;
@@ -187,7 +187,7 @@ public class Managewalletregistration extends Activity {
 
 	public void RegistrationValidation() {
 		initUi();
-		String emailPattern = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
+		String emailPattern = "[a-zA-Z0-9._-]+@[a-zA-Z0-9.-]+\\.[a-zA-Z]+";
 		if (namee.equalsIgnoreCase("")) {
 			Toast.makeText(getApplicationContext(), "Please Enter Name", 0)
 					.show();
@@ -290,6 +290,11 @@ public class Managewalletregistration extends Activity {
 			super.onPostExecute(data);
 			mProgressDialog.dismiss();
 
+			// no status received (network or parse failure)
+			if (resultt == null) {
+				Toast.makeText(getApplicationContext(), "Please try again", Toast.LENGTH_LONG).show();
+				return;
+			}
 			if (resultt.equalsIgnoreCase("-1")) {
 				Toast.makeText(getApplicationContext(),
 						"Already Registered Phone Number", 1).show();

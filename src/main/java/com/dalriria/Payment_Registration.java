@@ -39,7 +39,7 @@ public class Payment_Registration extends Activity {
 	String SOAP_ACTION = "http://tempuri.org/UserRegistration";
 	String METHOD_NAME = "UserRegistration";
 	String NAMESPACE = "http://tempuri.org/";
-	String URL = "http://www.grocery-store.example/Registration.asmx";
+	String URL = "https://www.grocery-store.example/Registration.asmx";
 
 	ProgressDialog mProgressDialog;
 
@@ -212,7 +212,7 @@ public class Payment_Registration extends Activity {
 		initUi();
 
 
-		 String emailPattern = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
+		 String emailPattern = "[a-zA-Z0-9._-]+@[a-zA-Z0-9.-]+\\.[a-zA-Z]+";
 		 
 		 if (namee.equalsIgnoreCase("")) {
 

@@ -55,7 +55,7 @@ public class Photoorderaddress extends Activity {
     String SOAP_ACTION = "http://tempuri.org/InsertDeliveryAddress";
     String METHOD_NAME = "InsertDeliveryAddress";
     String NAMESPACE = "http://tempuri.org/";
-    String URL = "http://www.shop.example/SaveDeliveryAddress.asmx";
+    String URL = "https://www.shop.example/SaveDeliveryAddress.asmx";
     SoapPrimitive resultJson, resultJson_city, resultJson_sector;
     ProgressDialog mProgressDialog;
     String selectedcityy_Id,selectedsectorr_Id;
@@ -308,7 +308,11 @@ public class Photoorderaddress extends Activity {
         protected void onPostExecute(String data) {
             super.onPostExecute(data);
             mProgressDialog.dismiss();
-
+            // no status received (network or parse failure): stay with the form filled
+            if (resultt == null) {
+                Toast.makeText(getApplicationContext(), "Please try again", Toast.LENGTH_LONG).show();
+                return;
+            }
             Photoorderaddress activity1 = Photoorderaddress.this;
             SharedPreferences preferences = activity1.getSharedPreferences(PREFS_NAME, 0);
             editor = preferences.edit();
@@ -365,7 +369,7 @@ public class Photoorderaddress extends Activity {
                 JSONObject jsonResponse2 = new JSONObject(
                         resultJson_sector.toString());
                 JSONArray sectorArray = jsonResponse2.getJSONArray("SectorList");
-                arraylist_sector.clear();
+                arraylist_sector = new ArrayList<selectsectors>();
                 for (int i = 0; i < sectorArray.length(); i++) {
                     sectorJsonObject = sectorArray.getJSONObject(i);
                     mysector = new selectsectors();
@@ -476,6 +480,10 @@ public class Photoorderaddress extends Activity {
         @Override
         protected void onPostExecute(String data) {
             super.onPostExecute(data);
+            // no reply came back (network failure)
+            if (resultJson_city == null) {
+            	Toast.makeText(getApplicationContext(), "Please try again", Toast.LENGTH_LONG).show();
+            }
             mProgressDialog.dismiss();
 
             city_spiner.setOnItemSelectedListener(new CustomOnItemSelectedListener());

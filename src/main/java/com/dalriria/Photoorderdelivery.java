@@ -77,7 +77,7 @@ public class Photoorderdelivery extends Activity {
 	String SOAP_ACTION1 = "http://tempuri.org/GetDeliveryAddressListByUserId";
 	String METHOD_NAME1 = "GetDeliveryAddressListByUserId";
 	String NAMESPACE1 = "http://tempuri.org/";
-	String URL1 = "http://www.grocery-store.example/GetDeliveryAddressList.asmx";
+	String URL1 = "https://www.grocery-store.example/GetDeliveryAddressList.asmx";
 	 String SOAP_ACTION_slot = "http://tempuri.org/SlotList";
 	 String METHOD_NAME_slot = "SlotList";
 	 String NAMESPACE_slot = "http://tempuri.org/";
@@ -89,7 +89,7 @@ public class Photoorderdelivery extends Activity {
 	 String SOAP_ACTION_quicklist = "http://tempuri.org/InsertData";
 	 String METHOD_NAME_quicklist= "InsertData";
 	 String NAMESPACE_quicklist= "http://tempuri.org/";
-	 String URL_quicklist ="http://www.grocery-store.example/InsertQuickList.asmx";
+	 String URL_quicklist ="https://www.grocery-store.example/InsertQuickList.asmx";
 	ArrayList<dayssetting> days_list;
 	ArrayList<slottimings> slot_times;
 	String quick_prod_title = "", quick_prod_qty = "", quick_prod_unit = "";
@@ -106,7 +106,7 @@ public class Photoorderdelivery extends Activity {
 	 String SOAP_ACTION_photo = "http://tempuri.org/InsertData";
 	 String METHOD_NAME_photo = "InsertData";
 	 String NAMESPACE_photo = "http://tempuri.org/";
-	 String URL_photo ="http://www.grocery-store.example/InsertPictureOrder.asmx";
+	 String URL_photo ="https://www.grocery-store.example/InsertPictureOrder.asmx";
 	protected void onCreate(Bundle savedInstanceState) {
 
 		super.onCreate(savedInstanceState);
@@ -706,7 +706,7 @@ public class Photoorderdelivery extends Activity {
 				resultJson_slot = (SoapPrimitive) soapEnvelope.getResponse();
 				JSONObject jsonResponse1 = new JSONObject(resultJson_slot.toString());
 				jsonArray1 = jsonResponse1.getJSONArray("Slots");
-				slot_times.clear();
+				slot_times = new ArrayList<slottimings>();
 
 				for (int i = 0; i < jsonArray1.length(); i++) {
 
@@ -833,6 +833,11 @@ public class Photoorderdelivery extends Activity {
 		protected void onPostExecute(String data) {
 			super.onPostExecute(data);
 			mProgressDialog5.dismiss();
+			// no status received (network or parse failure)
+			if (resultt == null) {
+				Toast.makeText(getApplicationContext(), "Please try again", 1).show();
+				return;
+			}
 			Toast.makeText(getApplicationContext(), "Your Order is Placed Successfully", 1).show();
 			if (resultt.equalsIgnoreCase("null")){
 				Toast.makeText(getApplicationContext(), "Image Size is Large", 1).show();

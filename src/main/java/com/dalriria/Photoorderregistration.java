@@ -77,7 +77,7 @@ public class Photoorderregistration extends Activity {
 	String SOAP_ACTION = "http://tempuri.org/UserRegistration";
 	String METHOD_NAME = "UserRegistration";
 	String NAMESPACE = "http://tempuri.org/";
-	String URL = "http://www.shop.example/Registration.asmx";
+	String URL = "https://www.shop.example/Registration.asmx";
 	String prod_name, prod_qty, unitt;
 	SQLiteDatabase database_ob;
 	SoapPrimitive resultJson;
@@ -200,7 +200,7 @@ public class Photoorderregistration extends Activity {
 
 	public void RegistrationValidation() {
 		initUi();
-		String emailPattern = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
+		String emailPattern = "[a-zA-Z0-9._-]+@[a-zA-Z0-9.-]+\\.[a-zA-Z]+";
 		if (namee.equalsIgnoreCase("")) {
 			Toast.makeText(getApplicationContext(), "Please Enter Name", Toast.LENGTH_SHORT).show();
 		}

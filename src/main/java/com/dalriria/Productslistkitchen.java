@@ -349,7 +349,7 @@ public class Productslistkitchen extends ActionBarActivity {
                 Log.e("mStringArray< is", mStringArray[i].toString());
             }
             for (kichenproductsmodelclass tst : catArrayList1) {
-                mAdapter = new ViewPagerAdapter(getSupportFragmentManager(), (tst.getkichnsubname().toCharArray()), sizeee);
+                mAdapter = new ViewPagerAdapter(getSupportFragmentManager(), (tst.getkichnsubname().toCharArray()), catArrayList1.size());
             }
 
             // Assigning ViewPager View and setting the adapter

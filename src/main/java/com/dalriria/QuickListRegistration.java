@@ -53,7 +53,7 @@ public class QuickListRegistration extends Activity {
 	String SOAP_ACTION = "http://tempuri.org/UserRegistration";
 	String METHOD_NAME = "UserRegistration";
 	String NAMESPACE = "http://tempuri.org/";
-	String URL = "http://www.shop.example/Registration.asmx";
+	String URL = "https://www.shop.example/Registration.asmx";
 	SoapPrimitive resultJson;
 	DatePickerDialog mDatePickerDialog, mDatePickerDialog1;
 
@@ -227,7 +227,7 @@ public class QuickListRegistration extends Activity {
 	public void RegistrationValidation() {
 		// call initUI method to initialize UI objects
 		initUi();
-		String emailPattern = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
+		String emailPattern = "[a-zA-Z0-9._-]+@[a-zA-Z0-9.-]+\\.[a-zA-Z]+";
 
 		if (namee.equalsIgnoreCase("")) {
 

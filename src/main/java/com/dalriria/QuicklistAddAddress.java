@@ -43,7 +43,7 @@ public class QuicklistAddAddress extends Activity
 	String SOAP_ACTION = "http://tempuri.org/InsertDeliveryAddress";
 	String METHOD_NAME = "InsertDeliveryAddress";
 	String NAMESPACE = "http://tempuri.org/";
-	String URL = "http://www.shop-backend.example/SaveDeliveryAddress.asmx";
+	String URL = "https://www.shop-backend.example/SaveDeliveryAddress.asmx";
 
 	String	SOAP_ACTION_city = "http://tempuri.org/GetCityList";
 	String METHOD_NAME_city = "GetCityList";
@@ -276,6 +276,11 @@ public class QuicklistAddAddress extends Activity
 		{
 			super.onPostExecute(data);
 			mProgressDialog.dismiss();
+			// no status received (network or parse failure): stay with the form filled
+			if (resultt == null) {
+				Toast.makeText(getApplicationContext(), "Please try again", Toast.LENGTH_LONG).show();
+				return;
+			}
 		    Intent in =new Intent (QuicklistAddAddress.this, Quicklistdelivery.class);
 		    in.putExtra("phnee",phonee);
 		    in.putExtra("deliveryid",user_id);
@@ -352,6 +357,10 @@ public class QuicklistAddAddress extends Activity
 		protected void onPostExecute(String data)
 		{
 			super.onPostExecute(data);
+			// no reply came back (network failure)
+			if (resultJson_city == null) {
+				Toast.makeText(getApplicationContext(), "Please try again", Toast.LENGTH_LONG).show();
+			}
 			mProgressDialog.dismiss();
 			city_spiner.setOnItemSelectedListener(new CustomOnItemSelectedListener());
 			ArrayAdapter<selectcitiess> city_adapter = new ArrayAdapter<selectcitiess>(QuicklistAddAddress.this,  android.R.layout.simple_spinner_item, citylist);
@@ -390,6 +399,7 @@ public class QuicklistAddAddress extends Activity
 			protected void onPreExecute()
 			{
 				super.onPreExecute();
+				resultJson_sector = null;
 			
 			}
 			@Override
@@ -409,7 +419,7 @@ public class QuicklistAddAddress extends Activity
 				resultJson_sector = (SoapPrimitive) soapEnvelope.getResponse();
 				JSONObject jsonResponse = new JSONObject(resultJson_sector.toString());
 				JSONArray jsonArray3 = jsonResponse.getJSONArray("SectorList");
-				arraylist_sector.clear();
+				arraylist_sector = new ArrayList<selectsectors>();
 				for(int i = 0;i<jsonArray3.length();i++)
 		        {
 					jsonObject1 = jsonArray3.getJSONObject(i);
@@ -436,6 +446,10 @@ public class QuicklistAddAddress extends Activity
 			protected void onPostExecute(String data)
 			{
 				super.onPostExecute(data);
+				// no reply came back (network failure)
+				if (resultJson_sector == null) {
+					Toast.makeText(getApplicationContext(), "Please try again", Toast.LENGTH_LONG).show();
+				}
 				sector_spiner.setOnItemSelectedListener(new CustomOnItemSelectedListener1());
 				ArrayAdapter<selectsectors> sector_adapter = new ArrayAdapter<selectsectors>(QuicklistAddAddress.this,  android.R.layout.simple_spinner_item, arraylist_sector);
 				sector_adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);

@@ -261,10 +261,9 @@ public class Quicklistdelivery extends Activity
 
 				jsonArray1 = jsonResponse.getJSONArray("Slots");
 
-				// The list is cleared on the background thread while the slot spinner's adapter
-				// may still be showing it. The list fills again before onPostExecute sets a fresh
-				// adapter.
-				slot_times.clear();
+				// A new list is filled on the background thread; the slot spinner's adapter keeps
+				// showing the earlier one until onPostExecute sets a fresh adapter.
+				slot_times = new ArrayList<slottimings>();
 				for (int i = 0; i < jsonArray1.length(); i++)
 				{
 					jsonObject1 = jsonArray1.getJSONObject(i);
@@ -713,12 +712,6 @@ public class Quicklistdelivery extends Activity
 				{
 					new Addquicklisttoserver().execute();
 
-					// The local quick list is deleted right after the upload starts, not after the
-					// server replies. If the upload fails, the items are already gone from the
-					// device.
-					database_ob
-							.execSQL("delete from " + DBController.TABLE_QUICKLIST);
-
 				}
 
 				else
@@ -753,8 +746,7 @@ public class Quicklistdelivery extends Activity
 
 		/**
 		 * The quick list is read from the local database when the task object is constructed, on
-		 * the UI thread, before the click handler deletes the table. This order means the rows are
-		 * captured before the delete removes them.
+		 * the UI thread; the table is deleted only once the server has placed the order.
 		 */
 		ArrayList<cartproducts> CartProductss = new DBController(
 				Quicklistdelivery.this).GetQuickList();
@@ -863,10 +855,13 @@ public class Quicklistdelivery extends Activity
 			super.onPostExecute(data);
 			mProgressDialog2.dismiss();
 
-			// resultt is set only when the call and the parse succeed. On a network or parse error
-			// it stays null, and equalsIgnoreCase throws here. Any reply other than "-2" is
-			// treated as a placed order.
-			if (resultt.equalsIgnoreCase("-2"))
+			// resultt is set only when the call and the parse succeed. Any reply other than "-2"
+			// is treated as a placed order; only then is the local quick list deleted.
+			if (resultt == null)
+			{
+				Toast.makeText(getApplicationContext(), "Please try again",
+						Toast.LENGTH_LONG).show();
+			} else if (resultt.equalsIgnoreCase("-2"))
 			{
 				Toast.makeText(getApplicationContext(),
 						"Delivery Address Id and User id does not match",
@@ -876,6 +871,8 @@ public class Quicklistdelivery extends Activity
 			{
 				Intent in = new Intent(Quicklistdelivery.this,
 						Quicklist.class);
+				database_ob
+						.execSQL("delete from " + DBController.TABLE_QUICKLIST);
 				Toast.makeText(getApplicationContext(),
 						"  Your Order is Placed Successfully:",
 						Toast.LENGTH_LONG).show();

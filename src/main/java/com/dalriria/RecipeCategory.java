@@ -18,6 +18,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.Toast;
 import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -314,6 +315,10 @@ recipe_lsv=(ListView) findViewById(R.id.recipe_cat_lsv);
 		@Override
 		protected void onPostExecute(String data) {
 			super.onPostExecute(data);
+			// no reply came back (network failure)
+			if (resultJson == null) {
+				Toast.makeText(getApplicationContext(), "Please try again", Toast.LENGTH_LONG).show();
+			}
 			mProgressDialog.dismiss();
 			recipee_adapter = new RecipeCatAdapter(RecipeCategory.this, recipelist);
 			recipe_lsv.setAdapter(recipee_adapter);
@@ -356,6 +361,7 @@ recipe_lsv=(ListView) findViewById(R.id.recipe_cat_lsv);
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
+			resultJson_recipe = null;
 			// This does not show the dialog again; it only changes the dialog left over from the
 			// recipe list load.
 			mProgressDialog.setCancelable(true);
@@ -412,6 +418,10 @@ recipe_lsv=(ListView) findViewById(R.id.recipe_cat_lsv);
 		@Override
 		protected void onPostExecute(String data) {
 			super.onPostExecute(data);
+			// no reply came back (network failure)
+			if (resultJson_recipe == null) {
+				Toast.makeText(getApplicationContext(), "Please try again", Toast.LENGTH_LONG).show();
+			}
 			// Reads from the layout field, which each new popup replaces, so results always go
 			// into the most recently opened popup.
 			recpr_txtt=(TextView)layout.findViewById(R.id.recipe_txt);

@@ -86,7 +86,7 @@ public class RecipeDetail extends Fragment{
 		recipee_detail_arraylist = new ArrayList<recipedetailclass>();
 		
 		recipe_detaill_cat_lsv = (ListView)rootView.findViewById(R.id.recipe_detaill_cat_lsv);
-		
+		new getrecipedetail().execute();
 		
 		
 		return rootView;

@@ -483,9 +483,9 @@ public class SearchProducts extends Activity {
 					         
 						 JSONObject jsonResponse1 = new JSONObject(resultJson1.toString());
 							jsonArray1 = jsonResponse1.getJSONArray("ProductsList");
-							 // Cleared only after a response has been parsed, so a failed call
+							 // Replaced only after a response has been parsed, so a failed call
 							 // leaves the previous results in place.
-							 searchlist1.clear();
+							 searchlist1 = new ArrayList<searchproductmodel1>();
 							for (int i1 = 0; i1 < jsonArray1.length(); i1++) {
 								jsonObject1 = jsonArray1.getJSONObject(i1);
 								searchmodel1 = new searchproductmodel1();

@@ -43,7 +43,7 @@ public class fragment1 extends Fragment {
 	String SOAP_ACTION_points = "http://tempuri.org/GetWalletList";
 	String METHOD_NAME_points = "GetWalletList";
 	String NAMESPACE_points = "http://tempuri.org/";
-	String URL_points = "http://www.grocery-shop.example/GetWalletPoints.asmx"; 
+	String URL_points = "https://www.grocery-shop.example/GetWalletPoints.asmx"; 
 	SoapPrimitive resultJson_points;
 	
 	
@@ -184,7 +184,11 @@ public class peshawaripoints extends AsyncTask<String, String, String>
 		super.onPostExecute(data);
 		
 		mProgressDialog.dismiss();
-		
+		// no points received (network or parse failure)
+		if (Points == null) {
+			Toast.makeText(getActivity(), "Please try again", Toast.LENGTH_LONG).show();
+			return;
+		}
 		points_set_txt.setText("You Have " +Points + " Dalriria Points. 1Point = Rs" +PointRate);
 		
 		

@@ -113,6 +113,7 @@ public class fragment2 extends Fragment{
 
 			protected void onPreExecute() {
 				super.onPreExecute();
+				Message = null;
 				mProgressDialog = new ProgressDialog(getActivity());
 				// Cancelable only hides the dialog. The task keeps running and onPostExecute still
 				// runs.
@@ -204,9 +205,12 @@ public class fragment2 extends Fragment{
 				mProgressDialog.dismiss();
 				
 				
-				// Message, DisType and DisAmt are set only by a parsed WalletList entry. If the
-				// call fails, throws, or the list is empty, they keep their earlier value, which
-				// is null on the first run. An equalsIgnoreCase call on null then throws here.
+				// Message, DisType and DisAmt are set only by a parsed WalletList entry; each run
+				// starts with no Message, so a failed call or an empty list ends here.
+				if(Message==null || DisType==null || DisAmt==null){
+					Toast.makeText(getActivity(), "Please try again", Toast.LENGTH_LONG).show();
+					return;
+				}
 				if(Message.equalsIgnoreCase("Invalid Coupon Code")){
 					Toast.makeText(getActivity(), "Invalid Coupon Code", Toast.LENGTH_LONG).show();
 					ppoint_enter_txt.setText("");

@@ -62,6 +62,8 @@ public class DBController extends SQLiteOpenHelper {
 		// mykichen uses the same auto-assigned _Id, and that id is what readers use as the row
 		// key.
 		query_kichlistt="CREATE TABLE mykichen (_Id Integer Primary key,kichnameee VarChar)";
+		// data is the table that updatedatas, deletedatas and getAlldatas work on
+		database.execSQL("CREATE TABLE data ( data1 VarChar, data2 VarChar)");
 
 		database.execSQL(query);
 		database.execSQL(register_payment);
@@ -79,14 +81,18 @@ public class DBController extends SQLiteOpenHelper {
 			int current_version) {
 		query5 = ("DROP TABLE IF EXISTS dalriria786");
 		querycheck_register_payment = ("DROP TABLE IF EXISTS dalriria786");
-		// This rebuilds the schema by running the same CREATE statements as a fresh install.
+		// This rebuilds the schema: the tables are dropped, then created as on a fresh install.
+		for (String table : new String[] { "productscount", "Payment_Registration", "Recentlyviews",
+				"Recently", "QuickList", "mykichen", "data" }) {
+			database.execSQL("DROP TABLE IF EXISTS " + table);
+		}
 		onCreate(database);
 
 	}
 
 	/**
 	 * Adds one unit of a product to the cart. CartQty is the number of distinct cart rows, and
-	 * ProdQty is the value reported for this product.
+	 * ProdQty is this product's quantity now stored.
 	 */
 	public SearchResult insertproductquantity(ContentValues values, String Id) {
 		int FinalQty = 0, ProdQty = 0;
@@ -103,7 +109,7 @@ public class DBController extends SQLiteOpenHelper {
 			// insert
 			database.insert("productscount", null, values);
 			FinalQty = FinalQty + 1;
-			ProdQty = FinalQty;
+			ProdQty = values.getAsInteger("quantity");
 		} else {
 			// move to first row
 			c.moveToFirst();
@@ -160,7 +166,7 @@ public class DBController extends SQLiteOpenHelper {
 			// insert
 			database.insert("Recentlyviews", null, values);
 			FinalQty = FinalQty + 1;
-			ProdQty = FinalQty;
+			ProdQty = values.getAsInteger("quantity");
 		} else {
 			// move to first row
 			c.moveToFirst();
@@ -194,7 +200,7 @@ public class DBController extends SQLiteOpenHelper {
 			// insert
 			database.insert("Recently", null, values);
 			FinalQty = FinalQty + 1;
-			ProdQty = FinalQty;
+			ProdQty = values.getAsInteger("quantity");
 		} else {
 			// move to first row
 			c.moveToFirst();
@@ -292,10 +298,12 @@ public class DBController extends SQLiteOpenHelper {
 
 	/**
 	 * The return value is always 0, whatever the insert outcome. The phonee argument is not read.
+	 * The password is not kept on the device: nothing reads it back.
 	 */
 	public int insertpaymentregister(ContentValues values, String phonee) {
 		SQLiteDatabase database = this.getWritableDatabase();
 		int Qtyy = 0;
+		values.remove("paswrdd");
 		database.insert("Payment_Registration", null, values);
 		database.close();
 		return Qtyy;

@@ -10,13 +10,14 @@ import info.androidhive.tabsswipe.Loginpayment;
 
 import org.junit.Test;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowToast;
 
 public class AccountTest extends ShopTestBase {
 
 	@Test
 	public void changePasswordThenLogInWithIt() throws Exception {
 		final Changepasswordregistration form = start(Changepasswordregistration.class, intent(Changepasswordregistration.class));
-		CheckoutTest.fillRegistration(form, "Fay", "fay@mail.example", "5550006", "old");
+		CheckoutTest.fillRegistration(form, "Fay", "Fay@Mail.shop-2.example", "5550006", "old");
 		form.findViewById(R.id.reg_btn).performClick();
 		final Intent[] next = new Intent[1];
 		waitUntil(() -> (next[0] = nextStarted(form)) != null);
@@ -54,7 +55,7 @@ public class AccountTest extends ShopTestBase {
 		CheckoutTest.fill(contact, R.id.edtxt_name, "Gus");
 		CheckoutTest.fill(contact, R.id.editText_email, "gus@mail");
 		assertEquals("Email address is not valid.", CheckoutTest.toastAfter(contact, R.id.reg_btn));
-		CheckoutTest.fill(contact, R.id.editText_email, "gus@mail.example");
+		CheckoutTest.fill(contact, R.id.editText_email, "Gus@Mail-2.shop.example");
 		assertEquals("Please Enter Enquiry", CheckoutTest.toastAfter(contact, R.id.reg_btn));
 		CheckoutTest.fill(contact, R.id.edt_txt_enqry, "Do you deliver on Sundays?");
 		assertEquals("Your Request is Submitted Successfully", CheckoutTest.toastAfter(contact, R.id.reg_btn));
@@ -92,6 +93,30 @@ public class AccountTest extends ShopTestBase {
 			assertTrue(((TextView) page.findViewById(R.id.txt_policy)).getText().toString().startsWith(headings[i]));
 			page.findViewById(R.id.back_btn_imgv).performClick();
 			assertEquals(FragmentmainslidingActivity.class.getName(), nextStarted(page).getComponent().getClassName());
+		}
+	}
+
+	@Test
+	public void accountScreensSayWhenTheShopCannotBeReached() throws Exception {
+		try {
+			reachable(false);
+			Changepasswordregistration form = start(Changepasswordregistration.class, intent(Changepasswordregistration.class));
+			CheckoutTest.fillRegistration(form, "Ida", "ida@mail.example", "5550009", "pass");
+			assertEquals("Please try again", CheckoutTest.toastAfter(form, R.id.reg_btn));
+			ShadowToast.reset();
+			final MainActivity main = start(MainActivity.class, intent(MainActivity.class).putExtra("cat_Id", "1"));
+			waitUntil(() -> "Please try again".equals(ShadowToast.getTextOfLatestToast()));
+			ShadowToast.reset();
+			main.onOptionsItemSelected(new RoboMenuItem(R.id.ordercall));
+			assertEquals("Please try again", ShadowToast.getTextOfLatestToast());
+			assertEquals(null, nextStarted(main));
+			reachable(true);
+			main.onOptionsItemSelected(new RoboMenuItem(R.id.ordercall));
+			waitUntil(() -> main.phone_numbr != null);
+			main.onOptionsItemSelected(new RoboMenuItem(R.id.ordercall));
+			assertEquals("tel:5550100", nextStarted(main).getDataString());
+		} finally {
+			reachable(true);
 		}
 	}
 }

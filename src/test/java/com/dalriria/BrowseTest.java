@@ -91,5 +91,6 @@ public class BrowseTest extends ShopTestBase {
 		assertEquals("4", db.GetCart().get(0).getquantity());
 		cartrow.findViewById(R.id.minus_icon).performClick();
 		assertEquals("3", db.GetCart().get(0).getquantity());
+		assertEquals("3", ((TextView) row(cartlist, 0).findViewById(R.id.txt_counter)).getText().toString());
 	}
 }

@@ -94,10 +94,12 @@ public class CheckoutTest extends ShopTestBase {
 		fill(form, R.id.editText_email, "ann@mail");
 		fill(form, R.id.editText_phone, "secret");
 		assertEquals("Email address is not valid.", toastAfter(form, R.id.reg_btn));
-		Intent delivery = registered(form, "Ann", "ann@mail.example", "5550001");
+		Intent delivery = registered(form, "Ann", "Ann.Lee@Mail-1.shop.example", "5550001");
 		assertEquals(DeliveryAddress.class.getName(), delivery.getComponent().getClassName());
 		String userId = delivery.getStringExtra("deliveryid");
 		assertEquals(userId, form.getSharedPreferences("Dalriria_login_check", 0).getString("deliveryid", null));
+		android.database.Cursor stored = new DBController(form).getReadableDatabase().rawQuery("select paswrdd from Payment_Registration", null);
+		assertTrue(stored.moveToFirst() && stored.isNull(0));
 
 		Payment_Registration again = start(Payment_Registration.class, intent(Payment_Registration.class));
 		fillRegistration(again, "Bob", "bob@mail.example", "5550001", "other");
@@ -144,6 +146,7 @@ public class CheckoutTest extends ShopTestBase {
 		ContinueCheckout small = start(ContinueCheckout.class, checkout);
 		assertEquals("220.0", BrowseTest.text(small, R.id.totalamount_txtview));
 		assertEquals("Minimum Amount Should Be 250", toastAfter(small, R.id.checkout_btn));
+		assertEquals(0, server.orders.size());
 
 		putInCart(db, "101", "Apple", "120", 1);
 		final ContinueCheckout order = start(ContinueCheckout.class, checkout);
@@ -184,5 +187,58 @@ public class CheckoutTest extends ShopTestBase {
 		waitUntil(() -> BrowseTest.text(order, R.id.payable_txtview).length() > 0);
 		assertEquals("0.0", BrowseTest.text(order, R.id.totalshiffing_txtview));
 		assertEquals("1350.0", BrowseTest.text(order, R.id.payable_txtview));
+	}
+
+	@Test
+	public void checkoutScreensSayWhenTheShopCannotBeReached() throws Exception {
+		Payment_Registration registration = start(Payment_Registration.class, intent(Payment_Registration.class));
+		String userId = registered(registration, "Hal", "hal@mail.example", "5550008").getStringExtra("deliveryid");
+		ConfirmCart confirm = start(ConfirmCart.class, intent(ConfirmCart.class));
+		confirm.findViewById(R.id.back_btn_imgv).performClick();
+		assertEquals(DeliveryAddress.class.getName(), nextStarted(confirm).getComponent().getClassName());
+		DBController db = new DBController(registration);
+		putInCart(db, "108", "Basmati Rice", "450", 1);
+		Intent checkout = intent(ContinueCheckout.class).putExtra("user_id", userId).putExtra("selected_datee", "Monday");
+		final AddNewDestinationAddresses form = start(AddNewDestinationAddresses.class,
+				intent(AddNewDestinationAddresses.class).putExtra("user_id", userId));
+		final ContinueCheckout order = start(ContinueCheckout.class, checkout);
+		final TextView points = (TextView) order.findViewById(R.id.fragment_place).findViewById(R.id.points_txtt);
+		waitUntil(() -> points.getText().toString().contains("100"));
+		final DalririaPoints wallet = start(DalririaPoints.class, intent(DalririaPoints.class).putExtra("user_id", userId));
+		waitUntil(() -> BrowseTest.text(wallet, R.id.points_txt).contains("100"));
+		fill(wallet, R.id.ppoint_enter_txt, "10");
+		wallet.findViewById(R.id.apply_point).performClick();
+		assertEquals(ContinueCheckout.class.getName(), nextStarted(wallet).getComponent().getClassName());
+		final CouponCode coupon = start(CouponCode.class, intent(CouponCode.class).putExtra("user_id", userId).putExtra("totalsum", "450"));
+		try {
+			reachable(false);
+			fillAddress(form, "Hal");
+			assertEquals("Please try again", toastAfter(form, R.id.reg_btn));
+			assertEquals(null, nextStarted(form));
+			assertEquals("Please try again", toastAfter(order, R.id.checkout_btn));
+			assertEquals(1, db.GetCart().size());
+			assertEquals("Please try again", toastAfter(order, R.id.points_txt));
+			order.findViewById(R.id.ecoupon_txt).performClick();
+			waitUntil(() -> true);
+			fill(order, R.id.ppoint_enter_txt, "SAVE10");
+			assertEquals("Please try again", toastAfter(order, R.id.apply_point));
+			fill(coupon, R.id.ppoint_enter_txt, "SAVE10");
+			coupon.findViewById(R.id.apply_point).performClick();
+			waitUntil(() -> !coupon.mProgressDialog.isShowing());
+
+			final ContinueCheckout noSettings = start(ContinueCheckout.class, checkout);
+			waitUntil(() -> noSettings.isFinishing());
+			ShadowToast.reset();
+			final DalririaPoints noPoints = start(DalririaPoints.class, intent(DalririaPoints.class).putExtra("user_id", userId));
+			waitUntil(() -> "Please try again".equals(ShadowToast.getTextOfLatestToast()));
+			fill(noPoints, R.id.ppoint_enter_txt, "5");
+			assertEquals("Please Enter Accurate Point", toastAfter(noPoints, R.id.apply_point));
+			final Loginpayment login = start(Loginpayment.class, intent(Loginpayment.class));
+			fill(login, R.id.phone_1, "5550008");
+			fill(login, R.id.del_id, "secret");
+			assertEquals("Please try again", toastAfter(login, R.id.icon2));
+		} finally {
+			reachable(true);
+		}
 	}
 }

@@ -68,6 +68,11 @@ public class PhotoOrderTest extends ShopTestBase {
 		address.findViewById(R.id.reg_btn).performClick();
 		waitUntil(() -> (next[0] = nextStarted(address)) != null);
 
+		final Photoorderaddress offline = start(Photoorderaddress.class, address.getIntent());
+		final Spinner offlineSectors = (Spinner) offline.findViewById(R.id.sectorspinner);
+		waitUntil(() -> offlineSectors.getAdapter() != null && offlineSectors.getAdapter().getCount() == 2);
+		CheckoutTest.fillAddress(offline, "Dev");
+
 		final Photoorderdelivery order = start(Photoorderdelivery.class, next[0]);
 		final ListView addresses = (ListView) order.findViewById(R.id.delevery_lsv);
 		final Spinner slots = (Spinner) order.findViewById(R.id.spinner2);
@@ -76,6 +81,15 @@ public class PhotoOrderTest extends ShopTestBase {
 		row(addresses, 0).findViewById(R.id.radio_dest_address).performClick();
 		((Spinner) order.findViewById(R.id.spinner)).setSelection(1);
 		waitUntil(() -> slots.getAdapter().getCount() == 1);
+		try {
+			reachable(false);
+			assertEquals("Please try again", CheckoutTest.toastAfter(offline, R.id.reg_btn));
+			assertEquals(null, nextStarted(offline));
+			assertEquals("Please try again", CheckoutTest.toastAfter(order, R.id.continue_checkout_btn));
+			assertEquals(null, nextStarted(order));
+		} finally {
+			reachable(true);
+		}
 		order.findViewById(R.id.continue_checkout_btn).performClick();
 		waitUntil(() -> (next[0] = nextStarted(order)) != null);
 		assertEquals(ShowPlacedOrder.class.getName(), next[0].getComponent().getClassName());

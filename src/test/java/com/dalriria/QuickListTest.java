@@ -41,7 +41,7 @@ public class QuickListTest extends ShopTestBase {
 		Intent registration = nextStarted(list);
 		assertEquals(QuickListRegistration.class.getName(), registration.getComponent().getClassName());
 		final QuickListRegistration form = start(QuickListRegistration.class, registration);
-		CheckoutTest.fillRegistration(form, "Cara", "cara@mail.example", "5550003", "pass");
+		CheckoutTest.fillRegistration(form, "Cara", "Cara@Mail.shop-3.example", "5550003", "pass");
 		form.findViewById(R.id.reg_btn).performClick();
 		final Intent[] next = new Intent[1];
 		waitUntil(() -> (next[0] = nextStarted(form)) != null);
@@ -66,6 +66,21 @@ public class QuickListTest extends ShopTestBase {
 		row(addresses, 0).findViewById(R.id.radio_dest_address).performClick();
 		delivery.user_id = "99";
 		assertEquals("Delivery Address Id and User id does not match", CheckoutTest.toastAfter(delivery, R.id.continue_checkout_btn));
+		assertEquals(2, new DBController(delivery).GetQuickList().size());
+		delivery.user_id = userId;
+		try {
+			reachable(false);
+			assertEquals("Please try again", CheckoutTest.toastAfter(delivery, R.id.continue_checkout_btn));
+			assertEquals(2, new DBController(delivery).GetQuickList().size());
+			ShadowToast.reset();
+			QuicklistAddAddress offline = start(QuicklistAddAddress.class, address.getIntent());
+			waitUntil(() -> "Please try again".equals(ShadowToast.getTextOfLatestToast()));
+			CheckoutTest.fillAddress(offline, "Cara");
+			assertEquals("Please try again", CheckoutTest.toastAfter(offline, R.id.reg_btn));
+			assertEquals(null, nextStarted(offline));
+		} finally {
+			reachable(true);
+		}
 
 		addItem(start(Quicklist.class, intent(Quicklist.class)), "Bread", "1", 4);
 		delivery.user_id = userId;

@@ -8,6 +8,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 public class RecipeTest extends ShopTestBase {
 
@@ -35,5 +36,17 @@ public class RecipeTest extends ShopTestBase {
 		assertEquals("Fresh apple and banana.", ((TextView) activity.layout.findViewById(R.id.recipe_txt)).getText().toString());
 		assertEquals(3, salad.getAdapter().getCount());
 		assertEquals("Honey 1tbsp ", texts(row(salad, 2)));
+		activity.layout.findViewById(R.id.btn_close_popup).performClick();
+		try {
+			reachable(false);
+			ShadowToast.reset();
+			row(recipes, 0).findViewById(R.id.recipe_imagee).performClick();
+			waitUntil(() -> "Please try again".equals(ShadowToast.getTextOfLatestToast()));
+			ShadowToast.reset();
+			start(RecipeCategory.class, intent(RecipeCategory.class));
+			waitUntil(() -> "Please try again".equals(ShadowToast.getTextOfLatestToast()));
+		} finally {
+			reachable(true);
+		}
 	}
 }

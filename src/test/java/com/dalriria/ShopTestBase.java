@@ -36,6 +36,11 @@ public abstract class ShopTestBase {
 		server.stop();
 	}
 
+	/** Points the SOAP calls at a closed port, as when the shop cannot be reached, or back at the server. */
+	static void reachable(boolean up) {
+		System.setProperty("ksoap2.endpoint", up ? server.endpoint() : "http://127.0.0.1:1");
+	}
+
 	/** Runs the main looper until the condition holds, as the background tasks finish. */
 	static void waitUntil(Callable<Boolean> condition) throws Exception {
 		long end = System.currentTimeMillis() + 15000;

@@ -49,6 +49,14 @@ public class WalletTest extends ShopTestBase {
 		assertTrue(gift(wallet, 0).findViewById(R.id.grid_text).getWidth() > 0);
 
 		gift(wallet, 0).findViewById(R.id.gift_radiobtn).performClick();
+		try {
+			reachable(false);
+			assertEquals("Please try again", CheckoutTest.toastAfter(wallet, R.id.get_gift_btn));
+			CheckoutTest.fillRegistration(form, "Eve", "eve@mail.example", "5550015", "pass");
+			assertEquals("Please try again", CheckoutTest.toastAfter(form, R.id.reg_btn));
+		} finally {
+			reachable(true);
+		}
 		assertEquals("Gift is Selected", CheckoutTest.toastAfter(wallet, R.id.get_gift_btn));
 		assertEquals("100 50 50 ", summary(wallet(next[0])));
 	}

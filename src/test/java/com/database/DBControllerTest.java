@@ -3,10 +3,12 @@ package com.database;
 import static org.junit.Assert.assertEquals;
 
 import android.content.ContentValues;
+import android.database.sqlite.SQLiteDatabase;
 
 import com.dalriria.SearchResult;
 import com.models.cartproducts;
 
+import java.io.File;
 import java.util.ArrayList;
 
 import org.junit.Test;
@@ -36,7 +38,9 @@ public class DBControllerTest {
 		SearchResult repeat = db.insertproductquantity(product("103", "Potato"), "103");
 		assertEquals(1, repeat.CartQty);
 		assertEquals(2, repeat.ProductQty);
-		assertEquals(2, db.insertproductquantity(product("104", "Tomato"), "104").CartQty);
+		SearchResult second = db.insertproductquantity(product("104", "Tomato"), "104");
+		assertEquals(2, second.CartQty);
+		assertEquals(1, second.ProductQty);
 
 		SearchResult notInCart = db.removeproductquantity(product("999", "None"), "999");
 		assertEquals(2, notInCart.CartQty);
@@ -47,6 +51,19 @@ public class DBControllerTest {
 		ArrayList<cartproducts> cart = db.GetCart();
 		assertEquals(1, cart.size());
 		assertEquals("Tomato", cart.get(0).getTitle());
+	}
+
+	@Test
+	public void cartOpensAfterAnUpdateFromTheFirstSchemaVersion() {
+		File file = RuntimeEnvironment.getApplication().getDatabasePath("dalriria_supmrkt.db");
+		file.getParentFile().mkdirs();
+		SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(file, null);
+		old.execSQL("CREATE TABLE productscount ( productid int,productname VarChar,unit VarChar, quantity int,productimage BLOB,product_price_cart int)");
+		old.setVersion(1);
+		old.close();
+		DBController db = new DBController(RuntimeEnvironment.getApplication());
+		db.insertproductquantity(product("103", "Potato"), "103");
+		assertEquals(1, db.GetCart().size());
 	}
 
 	@Test

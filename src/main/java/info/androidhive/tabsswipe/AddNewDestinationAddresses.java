@@ -153,7 +153,7 @@ public class AddNewDestinationAddresses extends Activity {
     String SOAP_ACTION = "http://tempuri.org/InsertDeliveryAddress";
     String METHOD_NAME = "InsertDeliveryAddress";
     String NAMESPACE = "http://tempuri.org/";
-    String URL = "http://www.shop-backend.example/SaveDeliveryAddress.asmx";
+    String URL = "https://www.shop-backend.example/SaveDeliveryAddress.asmx";
     SoapPrimitive resultJson;
     public class AddDeliveryaddresses extends AsyncTask<String, String, String> {
         String resultt;
@@ -262,7 +262,11 @@ public class AddNewDestinationAddresses extends Activity {
         protected void onPostExecute(String data) {
             super.onPostExecute(data);
             mProgressDialog.dismiss();
-
+            // no status received (network or parse failure): stay with the form filled
+            if (resultt == null) {
+                Toast.makeText(getApplicationContext(), "Please try again", Toast.LENGTH_LONG).show();
+                return;
+            }
                 Intent in = new Intent(AddNewDestinationAddresses.this,DeliveryAddress.class);
                 in.putExtra("phnee",phonee);
                 in.putExtra("deliveryid",user_id);
@@ -346,6 +350,10 @@ public class AddNewDestinationAddresses extends Activity {
         @Override
         protected void onPostExecute(String data) {
             super.onPostExecute(data);
+            // no reply came back (network failure)
+            if (resultJson_city == null) {
+            	Toast.makeText(getApplicationContext(), "Please try again", Toast.LENGTH_LONG).show();
+            }
             mProgressDialog.dismiss();
             city_spiner.setOnItemSelectedListener(new CustomOnItemSelectedListener());
             ArrayAdapter<selectcitiess> city_adapter = new ArrayAdapter<selectcitiess>(AddNewDestinationAddresses.this, android.R.layout.simple_spinner_item, citylist);
@@ -414,7 +422,7 @@ public class AddNewDestinationAddresses extends Activity {
                 resultJson_sector = (SoapPrimitive) soapEnvelope.getResponse();
                 JSONObject object = new JSONObject(resultJson_sector.toString());
                 JSONArray jsonArray = object.getJSONArray("SectorList");
-                arraylist_sector.clear();
+                arraylist_sector = new ArrayList<selectsectors>();
                 for (int i = 0; i < jsonArray.length(); i++) {
 
                     jsonObject1 = jsonArray.getJSONObject(i);

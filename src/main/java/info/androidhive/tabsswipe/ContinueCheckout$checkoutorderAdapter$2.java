@@ -3,7 +3,7 @@ package info.androidhive.tabsswipe;
 import android.content.ContentValues;
 import android.view.View;
 
-// Minus button of a checkout row: lowers the row's counter and shows it while it is not negative.
+// Minus button of a checkout row: lowers the row's counter and shows it; at zero it stays at zero.
 class ContinueCheckout$checkoutorderAdapter$2 implements View.OnClickListener {
 	final ContinueCheckout$checkoutorderAdapter adapter;
 
@@ -41,6 +41,8 @@ class ContinueCheckout$checkoutorderAdapter$2 implements View.OnClickListener {
 				values.put("quantity", Integer.valueOf(this.adapter.counts[this.position]));
 				values.put("product_price_cart", price_cart);
 
+		} else {
+			this.adapter.counts[this.position] = 0;
 		}
 	}
 }

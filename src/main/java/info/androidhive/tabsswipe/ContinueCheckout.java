@@ -82,7 +82,7 @@ public class ContinueCheckout extends Activity implements  fragment2.onSomeEvent
 			String METHOD_NAME = "InsertData";
 	       /* SOAP Name Space */ 
 			String NAMESPACE ="http://tempuri.org/";
-			String URL = "http://www.shop.example/InsertMobileData.asmx";
+			String URL = "https://www.shop.example/InsertMobileData.asmx";
 			
 			 /* SOAP Function Name */
 			String SOAP_ACTION1 = "http://tempuri.org/GetDeliverySettings";
@@ -96,7 +96,7 @@ public class ContinueCheckout extends Activity implements  fragment2.onSomeEvent
 			String METHOD_NAME_points = "GetWalletList";
 	       /* SOAP Name Space */ 
 			String NAMESPACE_points ="http://tempuri.org/";
-			String URL_points = "http://www.shop.example/GetWalletPoints.asmx";
+			String URL_points = "https://www.shop.example/GetWalletPoints.asmx";
 	        JSONArray jsonArray_points;
 	        JSONObject jsonObject_points;
 	        SoapPrimitive resultJson_points;
@@ -418,7 +418,8 @@ public class ContinueCheckout extends Activity implements  fragment2.onSomeEvent
 			}
 			Log.e("arrProductId", arrProductId);
 			Log.e("arrQty", arrQty);
-
+			// below the minimum no order is sent; onPostExecute tells the user
+			if (totalsum < Double.valueOf(MinimumCheckOutAmt)) return null;
 
 			// #Region Place Order
 					
@@ -524,6 +525,9 @@ public class ContinueCheckout extends Activity implements  fragment2.onSomeEvent
 							  Toast.LENGTH_LONG).show();
 
 			 }
+			 else if (order_numbr == null) {
+				 Toast.makeText(getApplicationContext(), "Please try again", Toast.LENGTH_LONG).show();
+			 }
 			 else {
 				 if(totalsum>Double.valueOf(MinimumCheckOutAmt) && totalsum<Double.valueOf(FreeDeliveryAmt)) 
 					{
@@ -625,7 +629,12 @@ public class ContinueCheckout extends Activity implements  fragment2.onSomeEvent
 			 super.onPostExecute(data);
 			
 			mProgressDialog.dismiss();
-				
+				// no settings received (network or parse failure): no total can be worked out
+				if (MinimumCheckOutAmt == null) {
+					Toast.makeText(getApplicationContext(), "Please try again", Toast.LENGTH_LONG).show();
+					finish();
+					return;
+				}
 				if(totalsum<Double.valueOf(MinimumCheckOutAmt)) 
 				
 				{

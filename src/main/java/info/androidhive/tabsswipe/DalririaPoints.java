@@ -41,7 +41,7 @@ public class DalririaPoints extends Activity {
     String SOAP_ACTION = "http://tempuri.org/GetWalletList";
 	String METHOD_NAME = "GetWalletList";
 	String NAMESPACE = "http://tempuri.org/";
-	String URL = "http://www.shop-backend.example/GetWalletPoints.asmx";
+	String URL = "https://www.shop-backend.example/GetWalletPoints.asmx";
 	String Points,PointRate;
 	Integer totaldiscount = 0;
 
@@ -77,7 +77,7 @@ public class DalririaPoints extends Activity {
 				{
 					Toast.makeText(getApplicationContext(), "Please Enter Point",Toast.LENGTH_SHORT).show();
 				}
-				else if (Integer.valueOf(pointval)>Integer.valueOf(totall)) 
+				else if (totall == null || Integer.valueOf(pointval)>Integer.valueOf(totall)) 
 				{
 					Toast.makeText(getApplicationContext(), "Please Enter Accurate Point",Toast.LENGTH_SHORT).show();
 				}
@@ -96,6 +96,7 @@ public class DalririaPoints extends Activity {
 
 					Toast.makeText(getApplicationContext()," You Have got Dalriria points Succesfully",Toast.LENGTH_LONG).show();
 					ppoint_enter_txt.setText("");
+					startActivity(in);
 
 				}
 
@@ -177,6 +178,11 @@ public class DalririaPoints extends Activity {
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
 			mProgressDialog.dismiss();
+			// no points received (network or parse failure)
+			if (Points == null) {
+				Toast.makeText(getApplicationContext(), "Please try again", Toast.LENGTH_LONG).show();
+				return;
+			}
 			points_txt.setText("You Have "+Points+" Dalriria Points. 1Point = Rs"+PointRate);
 			Intent in = new Intent(DalririaPoints.this,DalririaPoints.class);
 		}

@@ -88,7 +88,7 @@ public class DeliveryAddress extends Activity {
 	String SOAP_ACTION1 = "http://tempuri.org/GetDeliveryAddressListByUserId";
 	String METHOD_NAME1 = "GetDeliveryAddressListByUserId";
 	String NAMESPACE1 = "http://tempuri.org/";
-	String URL1 = "http://www.grocer.example/GetDeliveryAddressList.asmx";
+	String URL1 = "https://www.grocer.example/GetDeliveryAddressList.asmx";
 
 	String SOAP_ACTION_slot = "http://tempuri.org/SlotList";
 	String METHOD_NAME_slot = "SlotList";
@@ -437,7 +437,7 @@ public class DeliveryAddress extends Activity {
 				resultJson_slot = (SoapPrimitive) soapEnvelope.getResponse();
 				JSONObject json = new JSONObject(resultJson_slot.toString());
 				jsonArray1 = json.getJSONArray("Slots");
-				slot_times.clear();
+				slot_times = new ArrayList<slottimings>();
 				for (int i = 0; i < jsonArray1.length(); i++) {
 					jsonObject1 = jsonArray1.getJSONObject(i);
 					slottiming = new slottimings();

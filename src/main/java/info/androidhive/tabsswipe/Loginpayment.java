@@ -35,7 +35,7 @@ public class Loginpayment extends Activity {
 	String  SOAP_ACTION =  "http://tempuri.org/Login";
 	String  METHOD_NAME = "Login";
 	String  NAMESPACE = 	"http://tempuri.org/";
-  String URL = "http://www.storefront.example/LoginUser.asmx";
+  String URL = "https://www.storefront.example/LoginUser.asmx";
   
 		EditText name,city,sector;
 		String namee,cityy,sectorr;
@@ -136,6 +136,11 @@ public class Loginpayment extends Activity {
 			super.onPostExecute(data);
 			mProgressDialog.dismiss();
 			
+			// no status received (network or parse failure)
+			if (resultt == null) {
+				Toast.makeText(getApplicationContext(), "Please try again", Toast.LENGTH_LONG).show();
+				return;
+			}
 			if(resultt.equalsIgnoreCase("-1")){
 				Toast.makeText(getApplicationContext(), "Phone Number is Incorrect", Toast.LENGTH_LONG).show();
 	

@@ -55,7 +55,7 @@ public class Payment_Registration extends Activity {
 	String SOAP_ACTION = "http://tempuri.org/UserRegistration";
 	String METHOD_NAME = "UserRegistration";
 	String NAMESPACE = "http://tempuri.org/";
-	String URL = "http://www.shop-backend.example/Registration.asmx";
+	String URL = "https://www.shop-backend.example/Registration.asmx";
 	int mYear;
 	int mMonth;
 	int mDay;
@@ -188,7 +188,7 @@ public class Payment_Registration extends Activity {
 
 	public void RegistrationValidation() {
 		initUi();
-		String emailPattern = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
+		String emailPattern = "[a-zA-Z0-9._-]+@[a-zA-Z0-9.-]+\\.[a-zA-Z]+";
 
 		if (namee.equalsIgnoreCase("")) {
 			Toast.makeText(getApplicationContext(), "Please Enter Name",Toast.LENGTH_SHORT).show();
@@ -292,6 +292,11 @@ public class Payment_Registration extends Activity {
 			super.onPostExecute(data);
 			mProgressDialog.dismiss();
 
+			// no status received (network or parse failure)
+			if (resultt == null) {
+				Toast.makeText(getApplicationContext(), "Please try again", Toast.LENGTH_LONG).show();
+				return;
+			}
 			if (resultt.equalsIgnoreCase("-1")) {
 				Toast.makeText(getApplicationContext(),
 						"Already Registered Phone Number",

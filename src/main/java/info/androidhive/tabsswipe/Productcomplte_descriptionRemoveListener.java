@@ -20,9 +20,8 @@ class Productcomplte_descriptionRemoveListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // No lower bound is checked here, so repeated taps take the counter and the stored
-        // quantity below zero.
         activity.counter--;
+        if (activity.counter >= 0) {
         activity.prod_counter_txt.setText(Integer.toString(activity.counter));
         ContentValues values = new ContentValues();
         values.put("productid", activity.prodt_idd);
@@ -34,6 +33,9 @@ class Productcomplte_descriptionRemoveListener implements View.OnClickListener {
         DBController openHelper_ob = new DBController(activity);
         openHelper_ob.removeproductquantity(values, activity.prodt_idd);
         Toast.makeText(activity.getApplicationContext(), "Removed From Cart", Toast.LENGTH_LONG).show();
+        } else {
+            activity.counter = 0;
+        }
     }
 
 }

@@ -203,6 +203,8 @@ public class ProductsInCart extends Activity {
 
 				holder.pricee = (TextView) convertView
 						.findViewById(R.id.pricee);
+				holder.productid = (TextView) convertView
+						.findViewById(R.id.productid);
 				convertView.setTag(holder);
 			} else {
 				holder = (ViewHolder) convertView.getTag();
@@ -210,6 +212,7 @@ public class ProductsInCart extends Activity {
 			holder.txtTitle.setText(products.getTitle());
 			holder.unit.setText(products.getunit());
 			holder.pricee.setText(products.getprice());
+			holder.productid.setText(products.getproductid());
 			Picasso.with(activity).load(products.getimgname()).placeholder(R.drawable.noimage)
 					.error(R.drawable.noimage_new).into(holder.imageView);
 

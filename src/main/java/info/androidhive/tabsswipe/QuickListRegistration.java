@@ -63,7 +63,7 @@ public class QuickListRegistration extends Activity{
 	String SOAP_ACTION = "http://tempuri.org/UserRegistration";
 	String METHOD_NAME = "UserRegistration";
 	String NAMESPACE = "http://tempuri.org/";
-	String URL ="http://www.grocery-portal.example/Registration.asmx";
+	String URL ="https://www.grocery-portal.example/Registration.asmx";
 	
 
 	@Override
@@ -169,7 +169,7 @@ public class QuickListRegistration extends Activity{
 	
 	public void RegistrationValidation() {
 		initUi();
-	    String emailPattern = "[a-zA-Z0-9._-]+@[a-z]+\\.+[a-z]+";
+	    String emailPattern = "[a-zA-Z0-9._-]+@[a-zA-Z0-9.-]+\\.[a-zA-Z]+";
 		if(namee.equalsIgnoreCase("")){
 			Toast.makeText(getApplicationContext(),"Please Enter Name",Toast.LENGTH_SHORT).show();
 		}

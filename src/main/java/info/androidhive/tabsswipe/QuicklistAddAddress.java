@@ -59,7 +59,7 @@ public class QuicklistAddAddress extends Activity{
 	String SOAP_ACTION = "http://tempuri.org/InsertDeliveryAddress";  
 	String METHOD_NAME = "InsertDeliveryAddress";  
 	String NAMESPACE = "http://tempuri.org/";
-	String URL="http://www.shop.example/SaveDeliveryAddress.asmx";
+	String URL="https://www.shop.example/SaveDeliveryAddress.asmx";
 	
 	String SOAP_ACTION_city = "http://tempuri.org/GetCityList";  
 	String METHOD_NAME_city = "GetCityList";  
@@ -279,6 +279,11 @@ public class QuicklistAddAddress extends Activity{
 		protected void onPostExecute(String data) {
 			super.onPostExecute(data);
 			mProgressDialog.dismiss();
+			// no status received (network or parse failure): stay with the form filled
+			if (resultt == null) {
+				Toast.makeText(getApplicationContext(), "Please try again", Toast.LENGTH_LONG).show();
+				return;
+			}
 			Intent in=new Intent(QuicklistAddAddress.this,Quicklistdelivery.class);
 			in.putExtra("phnee", phonee);
 			in.putExtra("deliveryid", user_id);
@@ -426,7 +431,7 @@ public class QuicklistAddAddress extends Activity{
 				JSONObject jsonResponse = new JSONObject(resultJson_sector.toString());
 				JSONArray jsonArray3 = jsonResponse.getJSONArray("SectorList");	
 				 
-				arraylist_sector.clear();
+				arraylist_sector = new ArrayList<selectsectors>();
 				for(int i=0;i<jsonArray3.length();i++)
 				{
 					jsonObject1=jsonArray3.getJSONObject(i);

@@ -99,25 +99,25 @@ public class Quicklistdelivery extends Activity{
 	String SOAP_ACTION1 = "http://tempuri.org/GetDeliveryAddressListByUserId";
 	String METHOD_NAME1 = "GetDeliveryAddressListByUserId";
 	String NAMESPACE1 = "http://tempuri.org/";
-	String URL1 = "http://www.shop-services.example/GetDeliveryAddressList.asmx";
+	String URL1 = "https://www.shop-services.example/GetDeliveryAddressList.asmx";
 	SoapPrimitive resultJson;
 
 	String SOAP_ACTION_slot = "http://tempuri.org/SlotList";
 	String METHOD_NAME_slot = "SlotList";
 	String NAMESPACE_slot = "http://tempuri.org/";
-	String URL_slot = "http://www.shop-services.example/GetSlots.asmx";
+	String URL_slot = "https://www.shop-services.example/GetSlots.asmx";
 	SoapPrimitive resultJson_slot;
 
 	String SOAP_ACTION_days = "http://tempuri.org/DaysList";
 	String METHOD_NAME_days = "DaysList";
 	String NAMESPACE_days = "http://tempuri.org/";
-	String URL_days = "http://www.shop-services.example/GetDays.asmx";
+	String URL_days = "https://www.shop-services.example/GetDays.asmx";
 	SoapPrimitive resultJson_days;
 
 	String SOAP_ACTION_quicklist = "http://tempuri.org/InsertData";
 	String METHOD_NAME_quicklist = "InsertData";
 	String NAMESPACE_quicklist = "http://tempuri.org/";
-	String URL_quicklist = "http://www.shop-services.example/InsertQuickList.asmx";
+	String URL_quicklist = "https://www.shop-services.example/InsertQuickList.asmx";
 	SoapPrimitive resultJson_quicklist;
 
 	String quick_prod_title = "";
@@ -205,7 +205,6 @@ public class Quicklistdelivery extends Activity{
 				if(selected_deliveryaddress_Id !=null)
 				{
 				new Addquicklisttoserver().execute();
-				database_ob.execSQL("delete from QuickList");
 
 				}
 				
@@ -351,6 +350,11 @@ public class Quicklistdelivery extends Activity{
 			super.onPostExecute(data);
 			
 			mProgressDialog2.dismiss();
+			// no status received (network or parse failure)
+			if (resultt == null) {
+				Toast.makeText(getApplicationContext(), "Please try again", Toast.LENGTH_LONG).show();
+				return;
+			}
 			if(resultt.equalsIgnoreCase("-2")){
 				 
 				Toast.makeText(getApplicationContext(), "Delivery Address Id and User id does not match", Toast.LENGTH_LONG).show();
@@ -359,7 +363,7 @@ public class Quicklistdelivery extends Activity{
 			else{
 			
 			Intent in = new Intent(Quicklistdelivery.this, Quicklist.class);
-			
+			database_ob.execSQL("delete from QuickList");
 			Toast.makeText(getApplicationContext(), "  Your Order is Placed Successfully:", Toast.LENGTH_LONG).show();
 			startActivity(in);
 			finish();
@@ -760,7 +764,7 @@ public class Quicklistdelivery extends Activity{
 				jsonArray1 = jsonResponse1.getJSONArray("Slots");
 
 
-				slot_times.clear();
+				slot_times = new ArrayList<slottimings>();
 
 				for (int i = 0; i < jsonArray1.length(); i++) {
 

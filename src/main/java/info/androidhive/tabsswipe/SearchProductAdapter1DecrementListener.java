@@ -32,8 +32,7 @@ class SearchProductAdapter1DecrementListener implements View.OnClickListener {
 		String cartimage =holder.imgName.getText().toString(); 
 		String price_cart =holder.pricee.getText().toString(); 
 
-		// The count is lowered before the check, so from 0 it becomes -1 and stays there even
-		// though nothing is stored.
+		// The count is lowered before the check; from 0 it is set back to 0 below.
 		adapter.counts[position] = adapter.counts[position] - 1;
 
 		// At 0 the quantity of 0 is still passed to removeproductquantity.
@@ -51,6 +50,8 @@ class SearchProductAdapter1DecrementListener implements View.OnClickListener {
 		adapter.activity.srchprodts = new SearchProducts();
 
 		adapter.activity.showButton.setText(objResult.CartQty + " Item(s) In Cart");
+		} else {
+			adapter.counts[position] = 0;
 		}
 
 }

@@ -441,9 +441,9 @@ public class SearchProducts extends Activity{
 	                                resultJson1 = (SoapPrimitive) soapEnvelope.getResponse();
 	                                JSONObject jsonResponse1=new JSONObject(resultJson1.toString());
 	                                jsonArray1 = jsonResponse1.getJSONArray("ProductsList");
-	                                // The list is cleared only once the response has parsed, so a
+	                                // The list is replaced only once the response has parsed, so a
 	                                // failed call keeps the earlier results.
-	                                searchlist1.clear();
+	                                searchlist1 = new ArrayList<searchproductmodel1>();
 	                                for(int i=0; i<jsonArray1.length(); i++)
 	                                {
 	                                	jsonObject1=jsonArray1.getJSONObject(i);

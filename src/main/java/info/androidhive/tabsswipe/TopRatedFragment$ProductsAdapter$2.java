@@ -37,8 +37,7 @@ class TopRatedFragment$ProductsAdapter$2 implements View.OnClickListener {
 		String price_cart=holder.pricee.getText().toString();
 		
 		adapter.counts[this.position]--;
-		// At zero a further click leaves the stored count at -1 and skips the update, so the next
-		// plus click brings it back to 0 and does not write (the plus handler needs more than 0).
+		// At zero a further click skips the update and sets the count back to 0.
 		if(adapter.counts[this.position]>=0)
 		{
 			holder.counter_txtvieww.setText(String.valueOf(adapter.counts[this.position]));
@@ -57,6 +56,8 @@ class TopRatedFragment$ProductsAdapter$2 implements View.OnClickListener {
 			
 			adapter.fragment.tpfragment = new TopRatedFragment();
 			adapter.fragment.showButton.setText(objResult.CartQty + " Item(s) In Cart");
+		} else {
+			adapter.counts[this.position] = 0;
 		}
 	}
 }

@@ -40,7 +40,7 @@ public class fragment1 extends Fragment {
 	String METHOD_NAME_points = "GetWalletList";
 	String NAMESPACE_points = "http://tempuri.org/";
 	ProgressDialog mProgressDialog;
-	String URL_points = "http://www.shop-backend.example/GetWalletPoints.asmx";
+	String URL_points = "https://www.shop-backend.example/GetWalletPoints.asmx";
 	String Points,PointRate,totall;
 	Integer totaldiscount_point=0;
 

@@ -42,7 +42,7 @@ public class fragment2 extends Fragment {
 	String NAMESPACE = "http://tempuri.org/";
 	ProgressDialog mProgressDialog;
 	ProgressDialog mProgressDialog1;
-	String URL = "http://www.shop-backend.example/GetDiscountCoupon.asmx";
+	String URL = "https://www.shop-backend.example/GetDiscountCoupon.asmx";
 	Integer DisAmt, totaldiscount = 0;
 	String totalsum, total_percentdiscount_amount, total_new_discount_amount,
 			selecteddate_value, selected_deliveryaddress_Id, seleted_payment_mode,
@@ -104,6 +104,7 @@ public class fragment2 extends Fragment {
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
+			Message = null;
 			// Create a progressdialog
 			mProgressDialog = new ProgressDialog(getActivity());
 			mProgressDialog.show();
@@ -164,7 +165,11 @@ public class fragment2 extends Fragment {
 			super.onPostExecute(data);
 
 			mProgressDialog.dismiss();
-
+			// each run starts with no Message, so a failed call or an empty list ends here
+			if (Message == null || DisType == null || DisAmt == null) {
+				Toast.makeText(getActivity(), "Please try again", Toast.LENGTH_LONG).show();
+				return;
+			}
 			if (Message.equalsIgnoreCase("Invalid Coupon Code")) {
 				Toast.makeText(getActivity(), "Invalid Coupon Code",
 						Toast.LENGTH_LONG).show();

@@ -3,6 +3,7 @@ package info.androidhive.tabsswipe;
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.models.recipemodelclass;
 
@@ -103,6 +104,10 @@ public class getrecipe extends AsyncTask<String, String, String> {
     protected void onPostExecute(String result) {
 
         super.onPostExecute(result);
+        // no reply came back (network failure)
+        if (recipeCategory.resultJson == null) {
+        	Toast.makeText(recipeCategory, "Please try again", Toast.LENGTH_LONG).show();
+        }
         // Runs on the UI thread, so closing the dialog and setting the adapter are safe here.
         recipeCategory.mProgressDialog.dismiss();
         recipeCategory.setRecipeCatAdapter(new RecipeCategory.RecipeCatAdapter(recipeCategory, recipeCategory, recipeCategory.recipelist));

@@ -3,6 +3,7 @@ package info.androidhive.tabsswipe;
 import android.os.AsyncTask;
 import android.util.Log;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.models.recipedetailclass;
 import com.dalriria.R;
@@ -30,6 +31,7 @@ public class getrecipedetail1 extends AsyncTask<String, String, String> {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            recipeCategory.resultJson_recipe = null;
             // Reuses the dialog made by getrecipe, so that task must run first or this is null.
             recipeCategory.mProgressDialog.setCancelable(true);
 
@@ -107,6 +109,10 @@ public class getrecipedetail1 extends AsyncTask<String, String, String> {
         protected void onPostExecute(String result) {
 
             super.onPostExecute(result);
+            // no reply came back (network failure)
+            if (recipeCategory.resultJson_recipe == null) {
+            	Toast.makeText(recipeCategory, "Please try again", Toast.LENGTH_LONG).show();
+            }
             // The list lives in the popup layout, so layout must be inflated before this task
             // finishes.
             recipeCategory.recipe_detaill_cat_lsv = (ListView) recipeCategory.layout.findViewById(R.id.action0);
