@@ -405,8 +405,8 @@ public class AddNewDestinationAddresses extends Activity
                    Log.e("city_idd is<<<",city_idd);
                    Log.e("city_name is<<<",city_name);
                    
-                   myallcity.setcityidd(city_idd);
-                   myallcity.setcitynamee(city_name);
+                   myallcity.setcityid(city_idd);
+                   myallcity.setcityname(city_name);
                    citylist.add(myallcity);
                    Log.e("city array list isis<<<", citylist.toString());
 			 	}
@@ -460,7 +460,7 @@ public class AddNewDestinationAddresses extends Activity
 				// pos indexes citylist directly, which holds only because the adapter is built
 				// over this same list in the same order.
 				selectcitiess city = citylist.get(pos);
-				selectedcityy_Id=city.getcityidd();
+				selectedcityy_Id=city.getcityid();
 				new selectsector().execute();
 				
 				// sector method calling
@@ -532,8 +532,8 @@ public class AddNewDestinationAddresses extends Activity
 	                   Log.e("sector_idd is<<<",sector_idd);
 	                   Log.e("sector_nam is<<<",sector_nam);
 	                   
-	                   mysector.setsectoriddidd(sector_idd);
-	                   mysector.setsectornamee(sector_nam);
+	                   mysector.setsectorid(sector_idd);
+	                   mysector.setsectorname(sector_nam);
 	                   arraylist_sector.add(mysector);
 	                   
 	                   Log.e("arraylist_sector is<<<", arraylist_sector.toString());
@@ -589,7 +589,7 @@ public class AddNewDestinationAddresses extends Activity
 				// pos indexes arraylist_sector, the list the current sector adapter was built
 				// from.
 				selectsectors sectorr = arraylist_sector.get(pos);
-				selectedsectorr_Id=sectorr.getsectoriddidd();
+				selectedsectorr_Id=sectorr.getsectorid();
 				
 			}
 

@@ -175,7 +175,7 @@ public class ManageWallet extends Activity {
 			getgiftmodelclass bean = (getgiftmodelclass) data11.get(position);
 			
 			Picasso.with(context)
-					.load(bean.getimag())
+					.load(bean.getimage())
 					.placeholder(R.drawable.noimage)
 					.error(R.drawable.noimage_new)
 					.resize(100, 100).into(holder.imageView);
@@ -329,7 +329,7 @@ public class ManageWallet extends Activity {
 	                    giftmodel.setgiftid(GiftId);
 	                    giftmodel.setname(gift_name);
 	                    giftmodel.setpoints(gift_pointss);
-	                    giftmodel.setimag(gift_image);
+	                    giftmodel.setimage(gift_image);
 	                   
 	                   
 	                    giftlist.add(giftmodel);

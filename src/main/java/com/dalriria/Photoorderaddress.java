@@ -379,8 +379,8 @@ public class Photoorderaddress extends Activity {
                     Log.e("sector_idd is<<<", sector_idd);
                     Log.e("sector_nam is<<<", sector_nam);
 
-                    mysector.setsectoriddidd(sector_idd);
-                    mysector.setsectornamee(sector_nam);
+                    mysector.setsectorid(sector_idd);
+                    mysector.setsectorname(sector_nam);
                     arraylist_sector.add(mysector);
 
 
@@ -462,8 +462,8 @@ public class Photoorderaddress extends Activity {
                     Log.e("city_name is<<<", city_name);
 
 
-                    myallcity.setcityidd(city_idd);
-                    myallcity.setcitynamee(city_name);
+                    myallcity.setcityid(city_idd);
+                    myallcity.setcityname(city_name);
 
 
                     citylist.add(myallcity);
@@ -504,7 +504,7 @@ public class Photoorderaddress extends Activity {
 
         public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
             selectsectors sectorr = arraylist_sector.get(pos);
-            selectedsectorr_Id = sectorr.getsectoriddidd();
+            selectedsectorr_Id = sectorr.getsectorid();
         }
 
         @Override
@@ -521,7 +521,7 @@ public class Photoorderaddress extends Activity {
                                    long id) {
 
             selectcitiess city = citylist.get(pos);
-            selectedcityy_Id = city.getcityidd();
+            selectedcityy_Id = city.getcityid();
 
             // load the sectors of the chosen city
             new selectsector().execute();

@@ -193,7 +193,7 @@ public class Quicklist extends Activity{
 					// The row is written first, then the list is read back from the database and a
 					// new adapter is built, so the view shows stored rows rather than the typed
 					// values.
-					new DBController(Quicklist.this).quicklistt(values,prod_name);
+					new DBController(Quicklist.this).insertquicklist(values,prod_name);
 					
 					ArrayList<cartproducts> CartProducts = new DBController(Quicklist.this).GetQuickList();
 					// The new adapter uses the application context, and getView inflates rows

@@ -17,7 +17,7 @@ import java.util.HashMap;
 public class DBController extends SQLiteOpenHelper {
 
 	String query;
-	String query_kichlistt;
+	String query_kichlist;
 	String query13, query14, query_quicklist, register_payment,
 			querycheck_register_payment;
 	String query5;
@@ -61,7 +61,7 @@ public class DBController extends SQLiteOpenHelper {
 		register_payment="CREATE TABLE Payment_Registration ( userid int, phonenum int,reg_name VarChar,reg_city VarChar,reg_emailid Varchar,reg_sector Varchar,paswrdd Varchar)";
 		// mykichen uses the same auto-assigned _Id, and that id is what readers use as the row
 		// key.
-		query_kichlistt="CREATE TABLE mykichen (_Id Integer Primary key,kichnameee VarChar)";
+		query_kichlist="CREATE TABLE mykichen (_Id Integer Primary key,kichnameee VarChar)";
 		// data is the table that updatedatas, deletedatas and getAlldatas work on
 		database.execSQL("CREATE TABLE data ( data1 VarChar, data2 VarChar)");
 
@@ -70,7 +70,7 @@ public class DBController extends SQLiteOpenHelper {
 		database.execSQL(query13);
 		database.execSQL(query14);
 		database.execSQL(query_quicklist);
-		database.execSQL(query_kichlistt);
+		database.execSQL(query_kichlist);
 
 		Log.e("database table created", "Created");
 
@@ -115,7 +115,7 @@ public class DBController extends SQLiteOpenHelper {
 			c.moveToFirst();
 			// Index 3 is the quantity column. For example, a stored quantity of 2 is written back
 			// as 3, and CartQty stays at the row count.
-			int Qty = Integer.parseInt(c.getString(3).toString());
+			int Qty = Integer.parseInt(c.getString(3));
 			Qty = Qty + 1;
 			database.execSQL("update productscount set quantity=" + Qty
 					+ " where productid=?", new Object[] { String.valueOf(Id) });
@@ -170,7 +170,7 @@ public class DBController extends SQLiteOpenHelper {
 		} else {
 			// move to first row
 			c.moveToFirst();
-			int Qty = Integer.parseInt(c.getString(3).toString());
+			int Qty = Integer.parseInt(c.getString(3));
 			Qty = Qty + 1;
 			database.execSQL("update Recentlyviews set quantity=" + Qty
 					+ " where productid=?", new Object[] { String.valueOf(Id) });
@@ -204,7 +204,7 @@ public class DBController extends SQLiteOpenHelper {
 		} else {
 			// move to first row
 			c.moveToFirst();
-			int Qty = Integer.parseInt(c.getString(3).toString());
+			int Qty = Integer.parseInt(c.getString(3));
 			Qty = Qty + 1;
 			database.execSQL("update Recently set quantity=" + Qty
 					+ " where productid=?", new Object[] { String.valueOf(Id) });
@@ -219,7 +219,7 @@ public class DBController extends SQLiteOpenHelper {
 
 	}
 	// Quick List
-	public SearchResult quicklistt(ContentValues values, String Idd) {
+	public SearchResult insertquicklist(ContentValues values, String Id) {
 		SQLiteDatabase database = this.getWritableDatabase();
 		SearchResult objResult = new SearchResult();
 		database.insert("QuickList", null, values);
@@ -242,7 +242,7 @@ public class DBController extends SQLiteOpenHelper {
 		FinalQty = x.getCount();
 		// move to first row
 		c.moveToFirst();
-		int actualQty = Integer.parseInt(c.getString(3).toString());
+		int actualQty = Integer.parseInt(c.getString(3));
 		database.execSQL("delete from QuickList  where _Id =?",
 				new Object[] { String.valueOf(Id) });
 		// Deleting by primary key removes exactly one row, so the count taken beforehand drops by
@@ -273,7 +273,7 @@ public class DBController extends SQLiteOpenHelper {
 		if (c.getCount() != 0) {
 			// move to first row
 			c.moveToFirst();
-			int actualQty = Integer.parseInt(c.getString(3).toString());
+			int actualQty = Integer.parseInt(c.getString(3));
 			// Quantities above 1 are decremented. For example, 3 becomes 2 and the row stays.
 			if (actualQty > 1) {
 				int Qty = actualQty - 1;
@@ -302,11 +302,10 @@ public class DBController extends SQLiteOpenHelper {
 	 */
 	public int insertpaymentregister(ContentValues values, String phonee) {
 		SQLiteDatabase database = this.getWritableDatabase();
-		int Qtyy = 0;
 		values.remove("paswrdd");
 		database.insert("Payment_Registration", null, values);
 		database.close();
-		return Qtyy;
+		return 0;
 	}
 
 	public int updatedatas(HashMap<String, String> queryValues) {

@@ -48,10 +48,7 @@ public class cartproducts {
                         String _icon, boolean _isCounterVisible, String _count, String _id, String _imgname, String _unit) {
         this.title = _title;
         this.imgname = _imgname;
-        this.quantity = quantity;
-        this.productid = productid;
         this.unit = _unit;
-        this.price = price;
         this.id = _id;
         this.icon = _icon;
         this.isCounterVisible = _isCounterVisible;
@@ -84,26 +81,26 @@ public class cartproducts {
         return imgname;
     }
 
-    public void setTitle(String tilte){
-        this.title = tilte;
+    public void setTitle(String title){
+        this.title = title;
     }
-    public void setprice(String pric){
-        this.price = pric;
+    public void setprice(String price){
+        this.price = price;
     }
-    public void setid(String idd){
-        this.id = idd;
+    public void setid(String id){
+        this.id = id;
     }
-    public void setquantity(String quanty){
-        this.quantity = quanty;
+    public void setquantity(String quantity){
+        this.quantity = quantity;
     }
     public String getquantity() {
         return quantity;
     }
-    public void setproductid(String productidd){
-        this.productid = productidd;
+    public void setproductid(String productid){
+        this.productid = productid;
     }
-    public void setunit(String uniti){
-        this.unit = uniti;
+    public void setunit(String unit){
+        this.unit = unit;
     }
     public String getunit() {
         return unit;

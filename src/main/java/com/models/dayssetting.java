@@ -8,9 +8,9 @@ public class dayssetting {
     public dayssetting() {
     }
 
-    public dayssetting(String days, String dayss) {
+    public dayssetting(String days, String daysvalue) {
         this.set_days = days;
-        this.days_value = dayss;
+        this.days_value = daysvalue;
 
 
 
@@ -23,11 +23,11 @@ public class dayssetting {
         return days_value;
     }
 
-    public void setdays(String daysss){
-        this.set_days = daysss;
+    public void setdays(String days){
+        this.set_days = days;
     }
-    public void setdaysvalue(String daysath){
-        this.days_value = daysath;
+    public void setdaysvalue(String daysvalue){
+        this.days_value = daysvalue;
     }
 
     /**

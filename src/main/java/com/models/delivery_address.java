@@ -73,29 +73,29 @@ public class delivery_address {
         this.del_id = delivery_id;
     }
 
-    public void setaddressname(String addre_name) {
-        this.addressname = addre_name;
+    public void setaddressname(String addressname) {
+        this.addressname = addressname;
     }
-    public void setarea(String areaa) {
-        this.area = areaa;
+    public void setarea(String area) {
+        this.area = area;
     }
     public String getarea() {
         return area;
     }
-    public void setstreet(String streetss){
-        this.street = streetss;
+    public void setstreet(String street){
+        this.street = street;
     }
     public String getstreet() {
         return street;
     }
-    public void setaddress(String addess){
-        this.address = addess;
+    public void setaddress(String address){
+        this.address = address;
     }
     public String getaddress() {
         return address;
     }
-    public void setphone(String ph) {
-        this.phone = ph;
+    public void setphone(String phone) {
+        this.phone = phone;
     }
     public String getphone() {
         return phone;

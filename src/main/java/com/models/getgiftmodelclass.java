@@ -5,25 +5,21 @@ package com.models;
  */
 public class getgiftmodelclass {
     private String name;
-    private String pointss;
-    private String Gftid;
-    private String imagee;
+    private String points;
+    private String giftid;
+    private String image;
     public getgiftmodelclass() {
     }
     /**
      * The image comes third and the gift id last, while the fields list the id before the image.
      */
-    public getgiftmodelclass(String _name, String _points, String _image, String _gftid) {
+    public getgiftmodelclass(String _name, String _points, String _image, String _giftid) {
         this.name = _name;
-        this.pointss = _points;
-        this.imagee = _image;
-        this.Gftid = _gftid;
+        this.points = _points;
+        this.image = _image;
+        this.giftid = _giftid;
     }
     public getgiftmodelclass(String total) {
-        this.name = name;
-        this.pointss = pointss;
-        this.imagee = imagee;
-        this.Gftid = Gftid;
     }
     public void setname(String name) {
         this.name = name;
@@ -31,22 +27,22 @@ public class getgiftmodelclass {
     public String getname() {
         return name;
     }
-    public void setpoints(String pointsss){
-        this.pointss = pointsss;
+    public void setpoints(String points){
+        this.points = points;
     }
     public String getpoints() {
-        return pointss;
+        return points;
     }
-    public void setimag(String imaggee){
-        this.imagee = imaggee;
+    public void setimage(String image){
+        this.image = image;
     }
-    public String getimag() {
-        return imagee;
+    public String getimage() {
+        return image;
     }
-    public void setgiftid(String gir){
-        this.Gftid = gir;
+    public void setgiftid(String giftid){
+        this.giftid = giftid;
     }
     public String getgiftid() {
-        return Gftid;
+        return giftid;
     }
 }

@@ -35,7 +35,7 @@ public class kichenproductsmodelclass {
     public void setkichnsubname(String kich_name){
         this.kichsubcat_name = kich_name;
     }
-    public void setkichnsubimage(String kich_imagee){
-        this.kichsubcat_image = kich_imagee;
+    public void setkichnsubimage(String kich_image){
+        this.kichsubcat_image = kich_image;
     }
 }

@@ -42,10 +42,10 @@ public class kichensubcategory {
     public void setkichnsubname(String kich_name){
         this.kichsubcat_name = kich_name;
     }
-    public void setkichnsubimage(String kich_imagee){
-        this.kichsubcat_image = kich_imagee;
+    public void setkichnsubimage(String kich_image){
+        this.kichsubcat_image = kich_image;
     }
-    public void setlevelno(String level_noo){
-        this.level_no = level_noo;
+    public void setlevelno(String level_no){
+        this.level_no = level_no;
     }
 }

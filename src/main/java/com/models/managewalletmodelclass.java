@@ -18,23 +18,21 @@ public class managewalletmodelclass {
     }
     public managewalletmodelclass(String total) {
         this.total = total;
-        this.used = used;
-        this.left = left;
     }
-    public void settotal(String ratingg){
-        this.total = ratingg;
+    public void settotal(String total){
+        this.total = total;
     }
     public String gettotal() {
         return total;
     }
-    public void setused(String ratingg){
-        this.used = ratingg;
+    public void setused(String used){
+        this.used = used;
     }
     public String getused() {
         return used;
     }
-    public void setleft(String ratingg){
-        this.left = ratingg;
+    public void setleft(String left){
+        this.left = left;
     }
     public String getleft() {
         return left;

@@ -32,7 +32,7 @@ public class mykichenmodelclass {
     public void setkichnname(String kich_name){
         this.kich_name = kich_name;
     }
-    public void setkichnimage(String kich_imagee){
-        this.kich_image = kich_imagee;
+    public void setkichnimage(String kich_image){
+        this.kich_image = kich_image;
     }
 }

@@ -5,45 +5,45 @@ package com.models;
  * That quantity is never split into number and unit here.
  */
 public class recipedetailclass {
-    private String recpe_iddd;
-    private String recpe_nameee;
-    private String prcoces;
+    private String recipe_id;
+    private String recipe_name;
+    private String process;
     private String detail_quantity_withunit;
     public recipedetailclass() {
     }
     /**
      * Arguments are taken in the order id, name, process, quantity-with-unit.
      */
-    public recipedetailclass(String _recpe_iddd,
-                             String _recpe_nameee,  String _prcoces, String _detail_quantity_withunit) {
-        this.recpe_iddd = _recpe_iddd;
-        this.recpe_nameee = _recpe_nameee;
-        this.prcoces = _prcoces;
+    public recipedetailclass(String _recipe_id,
+                             String _recipe_name,  String _process, String _detail_quantity_withunit) {
+        this.recipe_id = _recipe_id;
+        this.recipe_name = _recipe_name;
+        this.process = _process;
         this.detail_quantity_withunit = _detail_quantity_withunit;
     }
     public String getrecipedetailname() {
-        return recpe_nameee;
+        return recipe_name;
     }
     public String getprocess() {
-        return prcoces;
+        return process;
     }
     public String getquantitywithunit() {
         return detail_quantity_withunit;
     }
     public String getrecipedetailid() {
-        return recpe_iddd;
+        return recipe_id;
     }
 
-    public void setrecipedetailid(String idd){
-        this.recpe_iddd = idd;
+    public void setrecipedetailid(String recipe_id){
+        this.recipe_id = recipe_id;
     }
-    public void setprocess(String processeses){
-        this.prcoces = processeses;
+    public void setprocess(String process){
+        this.process = process;
     }
-    public void setrecipedetailname(String recipename){
-        this.recpe_nameee = recipename;
+    public void setrecipedetailname(String recipe_name){
+        this.recipe_name = recipe_name;
     }
-    public void setquantitywithunit(String detail_quantityy_withunittt){
-        this.detail_quantity_withunit = detail_quantityy_withunittt;
+    public void setquantitywithunit(String detail_quantity_withunit){
+        this.detail_quantity_withunit = detail_quantity_withunit;
     }
 }

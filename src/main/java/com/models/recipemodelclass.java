@@ -13,9 +13,9 @@ public class recipemodelclass {
     /**
      * Arguments are taken in the order id, name, image.
      */
-    public recipemodelclass(String _recipy_id,
+    public recipemodelclass(String _recipe_id,
                                   String _recipe_name,  String _recipe_image) {
-        this.recipe_id = _recipy_id;
+        this.recipe_id = _recipe_id;
         this.recipe_name = _recipe_name;
         this.recipe_image = _recipe_image;
     }
@@ -29,13 +29,13 @@ public class recipemodelclass {
         return recipe_image;
     }
 
-    public void setrecipeid(String recipetid){
-        this.recipe_id = recipetid;
+    public void setrecipeid(String recipe_id){
+        this.recipe_id = recipe_id;
     }
-    public void setrecipename(String recipenamee){
-        this.recipe_name = recipenamee;
+    public void setrecipename(String recipe_name){
+        this.recipe_name = recipe_name;
     }
-    public void setrecipeimageurl(String recipeimagee){
-        this.recipe_image = recipeimagee;
+    public void setrecipeimageurl(String recipe_image){
+        this.recipe_image = recipe_image;
     }
 }

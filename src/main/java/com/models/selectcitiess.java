@@ -7,31 +7,31 @@ public class selectcitiess {
     public selectcitiess() {
     }
 
-    public selectcitiess(String cityidd, String citynamee) {
-        this.cityid = cityidd;
-        this.cityname = citynamee;
+    public selectcitiess(String cityid, String cityname) {
+        this.cityid = cityid;
+        this.cityname = cityname;
 
 
 
     }
-    public String getcityidd() {
+    public String getcityid() {
         return cityid;
     }
 
-    public String getcitynamee() {
+    public String getcityname() {
         return cityname;
     }
 
-    public void setcityidd(String ageee){
-        this.cityid = ageee;
+    public void setcityid(String cityid){
+        this.cityid = cityid;
     }
-    public void setcitynamee(String ageess){
-        this.cityname = ageess;
+    public void setcityname(String cityname){
+        this.cityname = cityname;
     }
 
     /**
      * toString returns only the city name, so a list built from these objects displays names. The
-     * id has to be read through getcityidd.
+     * id has to be read through getcityid.
      */
     @Override
     public String toString() {

@@ -7,31 +7,31 @@ public class selectsectors {
     public selectsectors() {
     }
 
-    public selectsectors(String sectoridd, String sectornamee) {
-        this.sectorid = sectoridd;
-        this.sectorname = sectornamee;
+    public selectsectors(String sectorid, String sectorname) {
+        this.sectorid = sectorid;
+        this.sectorname = sectorname;
 
 
 
     }
-    public String getsectoriddidd() {
+    public String getsectorid() {
         return sectorid;
     }
 
-    public String getsectornamee() {
+    public String getsectorname() {
         return sectorname;
     }
 
-    public void setsectoriddidd(String ageee){
-        this.sectorid = ageee;
+    public void setsectorid(String sectorid){
+        this.sectorid = sectorid;
     }
-    public void setsectornamee(String ageess){
-        this.sectorname = ageess;
+    public void setsectorname(String sectorname){
+        this.sectorname = sectorname;
     }
 
     /**
      * toString returns only the sector name, so displayed items show names. The id must be read
-     * through getsectoriddidd.
+     * through getsectorid.
      */
     @Override
     public String toString() {

@@ -33,8 +33,8 @@ public class slottimings {
     public void setstarttime(String start){
         this.starttime = start;
     }
-    public void setendtime(String endd){
-        this.endtime = endd;
+    public void setendtime(String end){
+        this.endtime = end;
     }
     public void setslotid(String slotid){
         this.slot_id = slotid;

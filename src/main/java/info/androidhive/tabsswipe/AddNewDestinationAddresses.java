@@ -331,8 +331,8 @@ public class AddNewDestinationAddresses extends Activity {
                     Log.e("city_idd is<<<", city_idd);
                     Log.e("city_name is<<<", city_name);
 
-                    myallcity.setcityidd(city_idd);
-                    myallcity.setcitynamee(city_name);
+                    myallcity.setcityid(city_idd);
+                    myallcity.setcityname(city_name);
 
                     citylist.add(myallcity);
 
@@ -372,7 +372,7 @@ public class AddNewDestinationAddresses extends Activity {
 
             selectcitiess city = citylist.get(pos);
 
-            selectedcityy_Id = city.getcityidd();
+            selectedcityy_Id = city.getcityid();
 
             // Reload the sector list for the chosen city
             new selectsector().execute();
@@ -434,8 +434,8 @@ public class AddNewDestinationAddresses extends Activity {
                     Log.e("sector_idd is<<<", sector_idd);
                     Log.e("sector_nam is<<<", sector_nam);
 
-                    mysector.setsectoriddidd(sector_idd);
-                    mysector.setsectornamee(sector_nam);
+                    mysector.setsectorid(sector_idd);
+                    mysector.setsectorname(sector_nam);
 
                     arraylist_sector.add(mysector);
 
@@ -469,7 +469,7 @@ public class AddNewDestinationAddresses extends Activity {
 
             selectsectors sectorr = arraylist_sector.get(pos);
 
-            selectedsectorr_Id = sectorr.getsectoriddidd();
+            selectedsectorr_Id = sectorr.getsectorid();
 
         }
 

@@ -171,7 +171,7 @@ public class Quicklist extends Activity {
 			 		quick_lsv.setAdapter(adapter);
 			 		// The row is written before the list is reloaded, so the rebuilt adapter
 			 		// includes it.
-			 		new DBController(Quicklist.this).quicklistt(data,prod_name);
+			 		new DBController(Quicklist.this).insertquicklist(data,prod_name);
 			 		ArrayList<cartproducts>	CartProducts = new DBController(Quicklist.this).GetQuickList();
 			 		// A fresh adapter replaces the old one because the adapter keeps the list it
 			 		// was given and never reloads it.

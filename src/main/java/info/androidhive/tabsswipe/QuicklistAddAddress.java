@@ -341,8 +341,8 @@ public class QuicklistAddAddress extends Activity{
 					city_name=jsonObject.getString("Title");
 					Log.e("city_idd is<<<", city_idd);
 					Log.e("city_name is<<<", city_name);
-					myallcity.setcityidd(city_idd);
-					myallcity.setcitynamee(city_name);
+					myallcity.setcityid(city_idd);
+					myallcity.setcityname(city_name);
 					
 					citylist.add(myallcity);
 					Log.e("city array list isis<<<", citylist.toString());
@@ -384,7 +384,7 @@ public class QuicklistAddAddress extends Activity{
 				long id)
 		{
     		selectcitiess city=citylist.get(pos);
-			selectedcityy_Id=city.getcityidd();
+			selectedcityy_Id=city.getcityid();
 			// reload the sector list for the chosen city
 			new selectsector().execute();
 			
@@ -440,8 +440,8 @@ public class QuicklistAddAddress extends Activity{
 					 sector_nam=jsonObject1.getString("Sector");
 						Log.e("sector_idd is<<<", sector_idd);
 						Log.e("sector_nam is<<<", sector_nam);
-						mysector.setsectoriddidd(sector_idd);
-						mysector.setsectornamee(sector_nam);
+						mysector.setsectorid(sector_idd);
+						mysector.setsectorname(sector_nam);
 						arraylist_sector.add(mysector);
 						Log.e("arraylist_sector is<<<", arraylist_sector.toString());
 					
@@ -480,7 +480,7 @@ public class QuicklistAddAddress extends Activity{
 				long id)
 		{
     		selectsectors sectorr=arraylist_sector.get(pos);
-			selectedsectorr_Id=sectorr.getsectoriddidd();
+			selectedsectorr_Id=sectorr.getsectorid();
 			
 	
 		}
