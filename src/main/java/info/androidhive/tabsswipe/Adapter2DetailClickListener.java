@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.database.DBController;
+import info.androidhive.tabsswipe.Productlistfragment.ProductsAdapter2.MyViewHolder;
 
 /**
  * Click handler for the second list that records the product as recently viewed and opens its full

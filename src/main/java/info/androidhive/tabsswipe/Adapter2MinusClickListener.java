@@ -5,6 +5,7 @@ import android.content.ContentValues;
 import android.view.View;
 
 import com.database.DBController;
+import info.androidhive.tabsswipe.Productlistfragment.ProductsAdapter2.MyViewHolder;
 
 /**
  * Click handler for the minus button of one row of the second product list; it mirrors the first

@@ -6,6 +6,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.database.DBController;
+import info.androidhive.tabsswipe.Productlistfragment.ProductsAdapter2.MyViewHolder;
 
 /**
  * Click handler for the plus button of one row of the second product list; it updates both the

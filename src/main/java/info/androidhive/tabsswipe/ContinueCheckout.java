@@ -35,6 +35,8 @@ import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapPrimitive;
 import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.ksoap2.transport.HttpTransportSE;
+import android.content.Context;
+import android.content.ContentValues;
 
 public class ContinueCheckout extends Activity implements  fragment2.onSomeEventListener,fragment1.onSomeEventListener1 {
 	
@@ -182,7 +184,7 @@ public class ContinueCheckout extends Activity implements  fragment2.onSomeEvent
 					DBController controller = new DBController(ContinueCheckout.this);
 					ArrayList<cartproducts> CartProducts = controller.GetCart(); 
 					
-					final ContinueCheckout$checkoutorderAdapter adapter = new ContinueCheckout$checkoutorderAdapter(ContinueCheckout.this, this, CartProducts);
+					final checkoutorderAdapter adapter = new checkoutorderAdapter(ContinueCheckout.this, this, CartProducts);
 					for(int i=0;i<CartProducts.size();i++)
     				{
 						 arrQty1=String.valueOf(CartProducts.get(i).getquantity());
@@ -667,4 +669,117 @@ public class ContinueCheckout extends Activity implements  fragment2.onSomeEvent
 	}
 	
 
+
+	/**
+	 * The cart rows of the checkout screen, with plus and minus.
+	 */
+	static class checkoutorderAdapter extends CartRowsAdapter<checkoutorderAdapter.ViewHolder> {
+		static class ViewHolder extends CartRowsAdapter.Holder {
+		}
+
+		final ContinueCheckout checkout;
+
+		checkoutorderAdapter(ContinueCheckout checkout, Context context, ArrayList<cartproducts> items) {
+			super(context, items);
+			this.checkout = checkout;
+		}
+
+		@Override
+		ViewHolder newHolder() {
+			return new ViewHolder();
+		}
+
+		@Override
+		void attach(ViewHolder holder, int position) {
+			holder.plus_imgv.setOnClickListener(new PlusClickListener(this, position, holder));
+			holder.minus_imgv.setOnClickListener(new MinusClickListener(this, holder, position));
+		}
+
+		// Plus button of a checkout row: raises the row's counter and collects the row's values.
+		static class PlusClickListener implements View.OnClickListener {
+
+			final checkoutorderAdapter adapter;
+
+			final int position;
+
+			final checkoutorderAdapter.ViewHolder holder;
+
+			PlusClickListener(final checkoutorderAdapter adapter, final int position, final checkoutorderAdapter.ViewHolder holder) {
+				super();
+				this.adapter = adapter;
+				this.position = position;
+				this.holder = holder;
+			}
+
+			@Override
+			public void onClick(View v) {
+				final cartproducts rowItem = (cartproducts) this.adapter.getItem(this.position);
+				final String localQuant = String.valueOf(rowItem.getquantity());
+				this.adapter.checkout.openHelper_ob = new DBController(this.adapter.context);
+				final String productname = this.holder.txtTitle.getText().toString();
+				final String productid = this.holder.productid.getText().toString();
+				final String unit = this.holder.unit.getText().toString();
+				final String cartimage = this.holder.imgName.getText().toString();
+				final String price_cart = this.holder.pricee.getText().toString();
+
+				Log.e("productid is <<<<<", productid);
+				Log.e("unit is <<<<<", unit);
+
+				this.adapter.counts[this.position] = this.adapter.counts[this.position] + 1;
+
+				final ContentValues values = new ContentValues();
+				values.put("productid", productid);
+				values.put("productname", productname);
+				values.put("unit", unit);
+				values.put("productimage", cartimage);
+				values.put("product_price_cart", price_cart);
+				values.put("quantity", Integer.valueOf(this.adapter.counts[this.position]));
+
+			}
+		}
+
+		// Minus button of a checkout row: lowers the row's counter and shows it; at zero it stays at zero.
+		static class MinusClickListener implements View.OnClickListener {
+			final checkoutorderAdapter adapter;
+
+			final checkoutorderAdapter.ViewHolder holder;
+
+			final int position;
+
+			MinusClickListener(final checkoutorderAdapter adapter,
+					final checkoutorderAdapter.ViewHolder holder, final int position) {
+				super();
+				this.adapter = adapter;
+				this.holder = holder;
+				this.position = position;
+			}
+
+			@Override
+			public void onClick(final View v) {
+
+				 final String productname1=this.holder.txtTitle.getText().toString();
+				 final String productid1=this.holder.productid.getText().toString();
+				 final String unit1=this.holder.unit.getText().toString();
+				 final String price_cart=this.holder.pricee.getText().toString();
+
+				this.adapter.counts[this.position] = this.adapter.counts[this.position] - 1;
+
+				if (this.adapter.counts[this.position] >= 0) {
+
+					 this.holder.counter_txtvieww.setText(String.valueOf(this.adapter.counts[this.position]));
+
+						final ContentValues values=new ContentValues();
+
+						values.put("productid", productid1);
+						values.put("productname", productname1);
+						values.put("unit", unit1);	
+						values.put("quantity", Integer.valueOf(this.adapter.counts[this.position]));
+						values.put("product_price_cart", price_cart);
+
+				} else {
+					this.adapter.counts[this.position] = 0;
+				}
+			}
+		}
+	}
 }

@@ -33,6 +33,7 @@ import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapPrimitive;
 import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.ksoap2.transport.HttpTransportSE;
+import android.widget.NumberPicker;
 
 /**
  * The products of one kitchen subcategory, with a cart count button; a page of Productslistkitchen.
@@ -167,7 +168,7 @@ public class Productlistfragment extends Fragment {
 	}
 
 	/** The same rows in a RecyclerView. */
-	public static class ProductsAdapter2 extends RecyclerView.Adapter<MyViewHolder> {
+	public static class ProductsAdapter2 extends RecyclerView.Adapter<ProductsAdapter2.MyViewHolder> {
 		Productlistfragment fragment;
 		Context activity;
 		ArrayList<product_subcatgry> products;
@@ -203,6 +204,33 @@ public class Productlistfragment extends Fragment {
 		@Override
 		public int getItemCount() {
 			return products.size();
+		}
+
+		/**
+		 * Holds the views of one row of the second list; the click handlers read product data straight
+		 * from these text views.
+		 */
+		static class MyViewHolder extends RecyclerView.ViewHolder {
+			TextView price,txtTitle,product_count_txtv,txtoutletname,unit,productid,quantity,imgName,pricee,counter_txtvieww;
+			ImageView imageView,plus_imgv,minus_imgv;
+			NumberPicker np;
+			public MyViewHolder(View itemView) {
+				super(itemView);
+				imageView = (ImageView) itemView.findViewById(R.id.qty);
+				txtTitle = (TextView)itemView.findViewById(R.id.list_item);
+				// The pairing of fields to resource ids is not by name, so each field takes its view from
+				// the id given here; keep both in step when editing the row layout.
+				quantity = (TextView)itemView.findViewById(R.id.price);
+				pricee = (TextView)itemView.findViewById(R.id.productid);
+				productid = (TextView)itemView.findViewById(R.id.unit);
+				unit = (TextView)itemView.findViewById(R.id.image_nam_txt);
+				imgName = (TextView)itemView.findViewById(R.id.rlt_new2);
+				minus_imgv=(ImageView)itemView.findViewById(R.id.txt_counter);
+				plus_imgv=(ImageView)itemView.findViewById(R.id.drawer_layout);
+				// The counter view shows the row's value from the adapter array and is written by both the
+				// plus and minus handlers.
+				counter_txtvieww=(TextView)itemView.findViewById(R.id.Plus_icon);
+			}
 		}
 	}
 

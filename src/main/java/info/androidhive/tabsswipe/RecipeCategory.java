@@ -25,6 +25,10 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.ksoap2.serialization.SoapPrimitive;
+import android.util.Log;
+import android.widget.AdapterView;
+import com.dalriria.FragmentmainslidingActivity;
+import android.content.Intent;
 
 /**
  * The list of recipes; a recipe's image or explore button opens the popup with its ingredients.
@@ -58,8 +62,8 @@ public class RecipeCategory extends Activity {
 		recipelist = new ArrayList<recipemodelclass>();
 		recipee_detail_arraylist = new ArrayList<recipedetailclass>();
 		new getrecipe(this).execute();
-		recipe_lsv.setOnItemClickListener(new RecipeCategory$1(this));
-		findViewById(R.id.back_btn_imgv).setOnClickListener(new RecipeCategory$2(this));
+		recipe_lsv.setOnItemClickListener(new RecipeItemClickListener(this));
+		findViewById(R.id.back_btn_imgv).setOnClickListener(new BackClickListener(this));
 	}
 
 	void setRecipeCatAdapter(RecipeCatAdapter recipeCatAdapter) {
@@ -75,7 +79,7 @@ public class RecipeCategory extends Activity {
 		new getrecipedetail1(this).execute();
 		pwindo = new PopupWindow(layout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
 		pwindo.showAtLocation(layout, Gravity.RIGHT, 4, 4);
-		layout.findViewById(R.id.btn_close_popup).setOnClickListener(new RecipeCategory$3(this));
+		layout.findViewById(R.id.btn_close_popup).setOnClickListener(new ClosePopupClickListener(this));
 	}
 
 	static class RecipeCatAdapter extends BaseAdapter {
@@ -118,9 +122,92 @@ public class RecipeCategory extends Activity {
 			View explore = convertView.findViewById(R.id.explore_btn);
 			image.setTag(position);
 			explore.setTag(position);
-			image.setOnClickListener(new RecipeCategory$RecipeCatAdapter$1(this, position));
-			explore.setOnClickListener(new RecipeCategory$RecipeCatAdapter$2(this, position));
+			image.setOnClickListener(new ImageClickListener(this, position));
+			explore.setOnClickListener(new ExploreClickListener(this, position));
 			return convertView;
+		}
+
+		static class ImageClickListener implements View.OnClickListener {
+			final RecipeCatAdapter adapter;
+			final int position;
+
+			ImageClickListener(RecipeCatAdapter adapter, int position) {
+				this.adapter = adapter;
+				this.position = position;
+			}
+
+			public void onClick(View v) {
+				// The view's tag must be an Integer, or this cast throws; it records which row was tapped.
+				this.adapter.selectedPosition = (Integer) v.getTag();
+				// Uses the position captured when the row was bound, not the tag, to pick the recipe.
+				recipemodelclass del_add = this.adapter.recipelist.get(this.position);
+				// The popup's detail request reads id_recipe, so it must be set before the popup opens.
+				this.adapter.recipeCategory.id_recipe = del_add.getrecipeid();
+				Log.e("id_recipe>>>>>", this.adapter.recipeCategory.id_recipe);
+				this.adapter.recipeCategory.initiatePopupWindow();
+			}
+		}
+
+		static class ExploreClickListener implements View.OnClickListener {
+			final RecipeCatAdapter adapter;
+			final int position;
+
+			ExploreClickListener(RecipeCatAdapter adapter, int position) {
+				this.adapter = adapter;
+				this.position = position;
+			}
+
+			public void onClick(View v) {
+				this.adapter.selectedPosition = (Integer) v.getTag();
+				recipemodelclass del_add = this.adapter.recipelist.get(this.position);
+				// Writes id_recipee rather than id_recipe, so the detail request still sends whatever
+				// id_recipe held before.
+				this.adapter.recipeCategory.id_recipee = del_add.getrecipeid();
+				// Opens the same popup as the other row button.
+				this.adapter.recipeCategory.initiatePopupWindow();
+			}
+		}
+	}
+
+	static class RecipeItemClickListener implements AdapterView.OnItemClickListener {
+		final RecipeCategory activity;
+
+		RecipeItemClickListener(RecipeCategory activity) {
+			this.activity = activity;
+		}
+
+		/**
+		 * Does nothing; row taps in this list are handled by the per-row listeners the adapter
+		 * attaches instead.
+		 */
+		public void onItemClick(AdapterView<?> adapterView, View arg1, int position, long arg3) {
+		}
+	}
+
+	static class BackClickListener implements View.OnClickListener {
+		final RecipeCategory activity;
+
+		BackClickListener(RecipeCategory activity) {
+			this.activity = activity;
+		}
+
+		public void onClick(View arg0) {
+			// Opens the main sliding screen on top of this one; this activity is not finished, so Back
+			// returns here.
+			this.activity.startActivity(new Intent(this.activity, FragmentmainslidingActivity.class));
+		}
+	}
+
+	static class ClosePopupClickListener implements View.OnClickListener {
+		final RecipeCategory activity;
+
+		ClosePopupClickListener(RecipeCategory activity) {
+			this.activity = activity;
+		}
+
+		public void onClick(View v) {
+			// Only closes the popup; it does not clear the chosen recipe id.
+			this.activity.pwindo.dismiss();
 		}
 	}
 }

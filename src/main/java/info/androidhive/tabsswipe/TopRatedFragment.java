@@ -54,6 +54,12 @@ import org.ksoap2.serialization.SoapObject;
 import org.ksoap2.serialization.SoapPrimitive;
 import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.ksoap2.transport.HttpTransportSE;
+import android.app.Activity;
+import android.widget.BaseAdapter;
+import com.squareup.picasso.Picasso;
+import com.dalriria.SearchResult;
+import android.content.ContentValues;
+import com.dalriria.Productcomplte_description;
 
 /**
  * Fragment for one tab that lists the products of a subcategory fetched over SOAP, with a sliding
@@ -66,8 +72,8 @@ ImageView minus_imgc,plus_imgv;
 SQLiteDatabase db,database_ob;
 TopRatedFragment tpfragment;
 DBController openHelper_ob;
-private TopRatedFragment$ProductincartAdapter Productincart_Adapter;
-private TopRatedFragment$ProductsAdapter productadapterr;
+private ProductincartAdapter Productincart_Adapter;
+private ProductsAdapter productadapterr;
 TextView counter_txtview,catnam_txtv,txt;
 ArrayList<cartproducts> cartproduct;
 ListView cartproduct_lsv;
@@ -341,7 +347,7 @@ animHide = AnimationUtils.loadAnimation(getActivity(), R.anim.popup_hide);
 			showButton.setEnabled(true);
 			hideButton.setEnabled(true);
 			ArrayList<cartproducts> CartProduct = new DBController(getActivity()).GetCart();
-			TopRatedFragment$ProductincartAdapter Productincart_Adapter=new TopRatedFragment$ProductincartAdapter(TopRatedFragment.this,TopRatedFragment.this.getActivity(),CartProduct);
+			ProductincartAdapter Productincart_Adapter=new ProductincartAdapter(TopRatedFragment.this,TopRatedFragment.this.getActivity(),CartProduct);
 	        cartproduct_lsv.setAdapter(Productincart_Adapter);
 		}
 	});
@@ -361,7 +367,7 @@ animHide = AnimationUtils.loadAnimation(getActivity(), R.anim.popup_hide);
 	openHelper_ob =new DBController(getActivity());
 	cartproduct=new ArrayList<cartproducts>(); 
 	ArrayList<cartproducts> CartProduct=new DBController(getActivity()).GetCart();
-	TopRatedFragment$ProductincartAdapter Productincart_Adapter=new TopRatedFragment$ProductincartAdapter(this,getActivity(),CartProduct);
+	ProductincartAdapter Productincart_Adapter=new ProductincartAdapter(this,getActivity(),CartProduct);
 	cartproduct_lsv.setAdapter(Productincart_Adapter);
 }
 		
@@ -429,8 +435,401 @@ return null;
 protected void onPostExecute(String data) {
 		super.onPostExecute(data);
 		// Runs even after a failure, so the list is always bound, possibly empty.
-		productadapterr = new TopRatedFragment$ProductsAdapter(TopRatedFragment.this, getActivity(), catArrayList1);
+		productadapterr = new ProductsAdapter(TopRatedFragment.this, getActivity(), catArrayList1);
 		subcat_lsv.setAdapter(productadapterr);
 		}
 }
+
+	/**
+	 * The product rows of a subcategory, with plus, minus and the detail screen.
+	 */
+	static class ProductsAdapter extends BaseAdapter {
+		final TopRatedFragment fragment;
+		final Context context;
+		final ArrayList<product_subcatgry> items;
+		int[] counts;
+
+		ProductsAdapter(TopRatedFragment fragment, Activity context, ArrayList<product_subcatgry> items) {
+			this.fragment = fragment;
+			this.context = context;
+			this.items = items;
+			counts = new int[items.size()];
+		}
+
+		static Context contextOf(ProductsAdapter adapter) {
+			return adapter.context;
+		}
+
+		@Override
+		public int getCount() {
+			return items.size();
+		}
+
+		@Override
+		public Object getItem(int position) {
+			return items.get(position);
+		}
+
+		@Override
+		public long getItemId(int position) {
+			return position;
+		}
+
+		@Override
+		public View getView(int position, View convertView, ViewGroup parent) {
+			TopRatedFragment.ViewHolder holder;
+			if (convertView == null) {
+				convertView = LayoutInflater.from(context).inflate(R.layout.searchproduct_listview_item, parent, false);
+				holder = new TopRatedFragment.ViewHolder();
+				holder.imageView = (ImageView) convertView.findViewById(R.id.icon2);
+				holder.txtTitle = (TextView) convertView.findViewById(R.id.title);
+				holder.quantity = (TextView) convertView.findViewById(R.id.qty);
+				holder.pricee = (TextView) convertView.findViewById(R.id.price);
+				holder.productid = (TextView) convertView.findViewById(R.id.productid);
+				holder.unit = (TextView) convertView.findViewById(R.id.unit);
+				holder.imgName = (TextView) convertView.findViewById(R.id.image_nam_txt);
+				holder.minus_imgv = (ImageView) convertView.findViewById(R.id.minus_icon);
+				holder.plus_imgv = (ImageView) convertView.findViewById(R.id.Plus_icon);
+				holder.counter_txtvieww = (TextView) convertView.findViewById(R.id.txt_counter);
+				convertView.setTag(holder);
+			} else {
+				holder = (TopRatedFragment.ViewHolder) convertView.getTag();
+			}
+			product_subcatgry item = items.get(position);
+			holder.txtTitle.setText(item.getTitle());
+			holder.quantity.setText(item.getquantity());
+			holder.pricee.setText(item.getprice());
+			holder.productid.setText(item.getproductid());
+			holder.unit.setText(item.getunit());
+			holder.imgName.setText(item.getimgname());
+			holder.counter_txtvieww.setText(String.valueOf(counts[position]));
+			Picasso.with(context).load(item.getimgname()).placeholder(R.drawable.noimage)
+					.error(R.drawable.noimage_new).resize(100, 100).into(holder.imageView);
+			holder.plus_imgv.setOnClickListener(new PlusClickListener(this, holder, position));
+			holder.minus_imgv.setOnClickListener(new MinusClickListener(this, holder, position));
+			holder.imageView.setOnClickListener(new DetailClickListener(this, holder));
+			return convertView;
+		}
+
+		/**
+		 * Plus button in the product list: bumps the count, writes the cart quantity, and separately
+		 * records the product as recent with quantity 1.
+		 */
+		static class PlusClickListener implements View.OnClickListener {
+
+			final ProductsAdapter adapter;
+			final TopRatedFragment.ViewHolder holder;
+			final int position;
+
+			PlusClickListener(
+					ProductsAdapter adapter,
+					TopRatedFragment.ViewHolder holder,
+					int position) {
+				this.adapter = adapter;
+				this.holder = holder;
+				this.position = position;
+			}
+
+			/* (non-Javadoc)
+			 * @see android.view.View.OnClickListener#onClick(android.view.View)
+			 */
+			public void onClick(View arg0) {
+				//view all products
+					this.adapter.fragment.openHelper_ob =new DBController(ProductsAdapter.contextOf(adapter));
+
+					String productname=holder.txtTitle.getText().toString();
+					String productid=holder.productid.getText().toString();
+					String unit=holder.unit.getText().toString();
+					String cartimage=holder.imgName.getText().toString();
+					String price_cart=holder.pricee.getText().toString();
+
+					Log.e("productid is <<<<<", productid);
+					Log.e("unit is <<<<<", unit);
+					adapter.counts[this.position]++;
+					// After the increment this only fails if the count was negative or had overflowed, so
+					// in practice every click writes.
+					if(adapter.counts[this.position]>0)
+					{
+					holder.counter_txtvieww.setText(String.valueOf(adapter.counts[this.position]));
+					ContentValues values = new ContentValues();
+					ContentValues values1 = new ContentValues();
+					values.put("productid",productid);
+					values.put("productname",productname);
+					values.put("unit",unit);
+					values.put("productimage",cartimage);
+					values.put("product_price_cart",price_cart);
+					// The cart row receives the running total for this position, not the increment.
+					values.put("quantity",adapter.counts[this.position]);
+					values1.put("productid", productid); 
+					values1.put("productname", productname); 
+					values1.put("unit", unit); 
+					values1.put("productimage", cartimage);
+					values1.put("product_price_cart", price_cart); 
+					values1.put("quantity", 1);
+
+					SearchResult objResult =new DBController(ProductsAdapter.contextOf(adapter)).insertproductquantity(values, productid);
+					// The recent list always records quantity 1, however many are in the cart.
+					new DBController(ProductsAdapter.contextOf(adapter)).insertrecent(values1, productid);
+
+					adapter.fragment.tpfragment = new TopRatedFragment();
+					adapter.fragment.showButton.setText(objResult.CartQty + " Item(s) In Cart");
+
+				}   }
+			}
+
+		/**
+		 * Minus button in the product list: lowers the count but writes only while it stays at zero or
+		 * above.
+		 */
+		static class MinusClickListener implements View.OnClickListener {
+
+			final ProductsAdapter adapter;
+			final TopRatedFragment.ViewHolder holder;
+			final int position;
+
+			MinusClickListener(
+					ProductsAdapter adapter, TopRatedFragment.ViewHolder holder, int position) {
+				this.adapter = adapter;
+				this.holder = holder;
+				this.position = position;
+			}
+
+			/* (non-Javadoc)
+			 * @see android.view.View.OnClickListener#onClick(android.view.View)
+			 */
+			public void onClick(View arg0) {
+				//view all products
+				this.adapter.fragment.openHelper_ob =new DBController(ProductsAdapter.contextOf(adapter));
+
+				String productname=holder.txtTitle.getText().toString();
+				String productid=holder.productid.getText().toString();
+				String unit=holder.unit.getText().toString();
+				String cartimage=holder.imgName.getText().toString();
+				String price_cart=holder.pricee.getText().toString();
+
+				adapter.counts[this.position]--;
+				// At zero a further click skips the update and sets the count back to 0.
+				if(adapter.counts[this.position]>=0)
+				{
+					holder.counter_txtvieww.setText(String.valueOf(adapter.counts[this.position]));
+					ContentValues values = new ContentValues();
+					values.put("productid", productid);
+					values.put("productname",productname);
+					values.put("unit", unit);
+					values.put("productimage",
+					cartimage);
+					// Zero is sent as a real quantity, and removeproductquantity decides what that means
+					// for the row.
+					values.put("quantity",adapter.counts[this.position]);
+					values.put("product_price_cart",
+					price_cart);
+					SearchResult objResult =new DBController(ProductsAdapter.contextOf(adapter)).removeproductquantity(values, productid);
+
+					adapter.fragment.tpfragment = new TopRatedFragment();
+					adapter.fragment.showButton.setText(objResult.CartQty + " Item(s) In Cart");
+				} else {
+					adapter.counts[this.position] = 0;
+				}
+			}
+		}
+
+		/**
+		 * Tapping a product records it as recent and opens its detail screen with the row's values.
+		 */
+		static class DetailClickListener implements View.OnClickListener {
+
+			final ProductsAdapter adapter;
+			final TopRatedFragment.ViewHolder holder;
+
+			DetailClickListener(
+					ProductsAdapter adapter, TopRatedFragment.ViewHolder holder) {
+				this.adapter = adapter;
+				this.holder = holder;
+			}
+
+			/* (non-Javadoc)
+			 * @see android.view.View.OnClickListener#onClick(android.view.View)
+			 */
+			public void onClick(View arg0) {
+
+				this.adapter.fragment.openHelper_ob =new DBController(ProductsAdapter.contextOf(adapter));
+
+				String productname=holder.txtTitle.getText().toString();
+				String productid=holder.productid.getText().toString();
+				String unit=holder.unit.getText().toString();
+				String cartimage=holder.imgName.getText().toString();
+				String price_cart=holder.pricee.getText().toString();
+				// The quantity text is the combined value such as "500g", passed on as is.
+				String quantyy=holder.quantity.getText().toString();
+
+				ContentValues values = new ContentValues();
+				values.put("productid", productid);
+				values.put("productname", productname);
+				values.put("unit", unit);
+				values.put("productimage", cartimage);
+				// Stored as the string "1", unlike the plus handler, which stores an int.
+				values.put("quantity", "1");
+				values.put("product_price_cart", price_cart);
+				new DBController(ProductsAdapter.contextOf(adapter)).insertrecent(values, productid);
+				Intent in= new Intent(adapter.fragment.getActivity(),Productcomplte_description.class);
+				in.putExtra("prodt_namee",productname);
+				in.putExtra("prodt_image",cartimage);
+				in.putExtra("prodt_unit",unit);
+				in.putExtra("prodt_price",price_cart);
+				in.putExtra("prodt_idd",productid);
+				in.putExtra("quantyy",quantyy);
+				adapter.fragment.startActivity(in);
+			}
+		}
+	}
+
+	/**
+	 * The cart rows of the product list's cart panel, with plus and minus.
+	 */
+	static class ProductincartAdapter extends CartRowsAdapter<ProductincartAdapter.ViewHolder> {
+		static class ViewHolder extends CartRowsAdapter.Holder {
+		}
+
+		final TopRatedFragment fragment;
+
+		ProductincartAdapter(TopRatedFragment fragment, Activity context, ArrayList<cartproducts> items) {
+			super(context, items);
+			this.fragment = fragment;
+		}
+
+		@Override
+		ViewHolder newHolder() {
+			return new ViewHolder();
+		}
+
+		@Override
+		void attach(ViewHolder holder, int position) {
+			holder.plus_imgv.setOnClickListener(new PlusClickListener(this, position, holder));
+			holder.minus_imgv.setOnClickListener(new MinusClickListener(this, position, holder));
+		}
+
+		/**
+		 * Plus button in the cart panel: raises this row's count, stores it in the cart table, then
+		 * rebuilds the panel list from the database.
+		 */
+		static class PlusClickListener implements View.OnClickListener {
+
+			final  ProductincartAdapter adapter;
+			final  int position;
+			final  ProductincartAdapter.ViewHolder holder;
+
+			PlusClickListener(ProductincartAdapter adapter, int position,
+					ProductincartAdapter.ViewHolder holder) {
+				this.adapter = adapter;
+				this.position = position;
+				this.holder = holder;
+			}
+
+			public void onClick(View arg0) {
+				//view cart
+				cartproducts item = (cartproducts) this.adapter.getItem(this.position);
+				this.adapter.fragment.openHelper_ob = new DBController(this.adapter.context);
+
+				// Product data is read from the row's text views rather than from the item, so those views
+				// must hold the current row's values.
+				String productname = holder.txtTitle.getText().toString();
+				String productid = holder.productid.getText().toString();
+				String unit = holder.unit.getText().toString();
+				String cartimage = holder.imgName.getText().toString();
+				String price_cart = holder.pricee.getText().toString();
+
+				Log.e("productid dialog is ", productid);
+				Log.e("unit is <<<<<", unit);
+				// The count is kept per position in the adapter, not read from the database, so it starts
+				// from whatever the adapter held.
+				this.adapter.counts[this.position]++;
+				ContentValues values = new ContentValues();
+				values.put("productid", productid);
+				values.put("productname", productname);
+				values.put("unit", unit);
+				values.put("productimage", cartimage);
+				values.put("product_price_cart", price_cart);
+				values.put("quantity", (this.adapter.counts[this.position]));
+				// The returned result supplies the cart total shown on the panel button below.
+				SearchResult objResult = new DBController(this.adapter.context).insertproductquantity(values, productid);
+
+				this.adapter.fragment.cartproduct = new ArrayList<cartproducts>();
+				final DBController b = new DBController(this.adapter.fragment.getActivity());
+				ArrayList<cartproducts> CartProduct = b.GetCart();
+				ProductincartAdapter Productincart_Adapter = new ProductincartAdapter(this.adapter.fragment,this.adapter.fragment.getActivity(),
+						CartProduct);
+				// A fresh adapter replaces this one, so the counts on this adapter stop being used after
+				// this click.
+				this.adapter.fragment.cartproduct_lsv.setAdapter(Productincart_Adapter);
+				this.adapter.notifyDataSetChanged();
+
+				this.adapter.fragment.tpfragment = new TopRatedFragment();
+				holder.counter_txtvieww.setText(String.valueOf(this.adapter.counts[this.position]));
+				this.adapter.fragment.showButton.setText(objResult.CartQty
+				+ " Item(s) In Cart");
+			}
+		}
+
+		/**
+		 * Minus button in the cart panel: lowers this row's count and writes it through
+		 * removeproductquantity, then rebuilds the panel from the database.
+		 */
+		static class MinusClickListener implements View.OnClickListener {
+
+			final ProductincartAdapter adapter;
+			final int position;
+			final ProductincartAdapter.ViewHolder holder;
+
+			MinusClickListener(
+					ProductincartAdapter adapter, int position,
+					ProductincartAdapter.ViewHolder holder) {
+				this.adapter = adapter;
+				this.position = position;
+				this.holder = holder;
+			}
+
+			/* (non-Javadoc)
+			 * @see android.view.View.OnClickListener#onClick(android.view.View)
+			 */
+			public void onClick(View arg0) {
+				cartproducts item = (cartproducts) this.adapter.getItem(this.position);
+
+				String productname = holder.txtTitle.getText().toString();
+				String productid = holder.productid.getText().toString();
+				String unit = holder.unit.getText().toString();
+				String cartimage = holder.imgName.getText().toString();
+				String price_cart = holder.pricee.getText().toString();
+
+				// There is no lower bound here, so repeated clicks can make the count go negative; the
+				// product list's minus handler is the one that checks for zero.
+				this.adapter.counts[this.position]--;
+				ContentValues values = new ContentValues();
+				values.put("productid", productid);
+				values.put("productname",
+				productname);
+				values.put("unit", unit);
+				values.put("productimage",
+				cartimage);
+				values.put("quantity", this.adapter.counts[this.position]);
+				values.put("product_price_cart",
+				price_cart);
+				// The result's CartQty sets the button label at the end of the method.
+				SearchResult objResult =new DBController(this.adapter.context).removeproductquantity(values, productid);
+
+				this.adapter.fragment.tpfragment = new TopRatedFragment();
+				holder.counter_txtvieww.setText(String.valueOf(this.adapter.counts[this.position]));
+
+				this.adapter.fragment.cartproduct = new ArrayList<cartproducts>();
+				final DBController b = new DBController(this.adapter.fragment.getActivity());
+				ArrayList<cartproducts> CartProduct = b.GetCart();
+				ProductincartAdapter Productincart_Adapter = new ProductincartAdapter(
+						this.adapter.fragment,this.adapter.fragment.getActivity(), CartProduct);
+				// The panel is reloaded from the database, so rows whose quantity the database drops will
+				// disappear.
+				this.adapter.fragment.cartproduct_lsv.setAdapter(Productincart_Adapter);
+				this.adapter.notifyDataSetChanged();
+				this.adapter.fragment.showButton.setText(objResult.CartQty + " Item(s) In Cart");
+			}
+		}
+	}
 }
