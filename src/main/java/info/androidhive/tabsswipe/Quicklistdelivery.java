@@ -556,7 +556,7 @@ public class Quicklistdelivery extends Activity{
 
 					delivery_address delivery_address = deliveraddress.get(position);
 					selectedPosition = (Integer)v.getTag();
-					delivery_address del_add = deliveraddress.get(((Integer)selectedPosition));
+					delivery_address del_add = deliveraddress.get(selectedPosition);
 					selected_deliveryaddress_Id = del_add.getdeliveryid();
 
 					notifyDataSetInvalidated(); 

@@ -140,9 +140,9 @@ public class RecipeCategory extends Activity {
 				// The view's tag must be an Integer, or this cast throws; it records which row was tapped.
 				this.adapter.selectedPosition = (Integer) v.getTag();
 				// Uses the position captured when the row was bound, not the tag, to pick the recipe.
-				recipemodelclass del_add = this.adapter.recipelist.get(this.position);
+				recipemodelclass recipe = this.adapter.recipelist.get(this.position);
 				// The popup's detail request reads id_recipe, so it must be set before the popup opens.
-				this.adapter.recipeCategory.id_recipe = del_add.getrecipeid();
+				this.adapter.recipeCategory.id_recipe = recipe.getrecipeid();
 				Log.e("id_recipe>>>>>", this.adapter.recipeCategory.id_recipe);
 				this.adapter.recipeCategory.initiatePopupWindow();
 			}
@@ -159,10 +159,10 @@ public class RecipeCategory extends Activity {
 
 			public void onClick(View v) {
 				this.adapter.selectedPosition = (Integer) v.getTag();
-				recipemodelclass del_add = this.adapter.recipelist.get(this.position);
+				recipemodelclass recipe = this.adapter.recipelist.get(this.position);
 				// Writes id_recipee rather than id_recipe, so the detail request still sends whatever
 				// id_recipe held before.
-				this.adapter.recipeCategory.id_recipee = del_add.getrecipeid();
+				this.adapter.recipeCategory.id_recipee = recipe.getrecipeid();
 				// Opens the same popup as the other row button.
 				this.adapter.recipeCategory.initiatePopupWindow();
 			}
