@@ -84,7 +84,6 @@ public class MainActivity extends ActionBarActivity {
 	String subcategory_all;
 	String subcateName, subcateID, subcateImage;
 
-	Integer sizeee;
 
 	String SOAP_ACTION = "http://tempuri.org/SubCategoryList";
 	String METHOD_NAME = "SubCategoryList";
@@ -374,9 +373,7 @@ public class MainActivity extends ActionBarActivity {
 					catArrayList1.add(beansObject1);
 
 				}
-				sizeee = catArrayList1.size();
-				
-				Log.e("sizee kitchen ??",sizeee.toString());
+				Log.e("sizee kitchen ??",String.valueOf(catArrayList1.size()));
 
 			} catch (JSONException e) {
 				e.printStackTrace();

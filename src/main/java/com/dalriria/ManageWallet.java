@@ -172,7 +172,7 @@ public class ManageWallet extends Activity {
 				holder = (RecordHolder) view.getTag();
 
 			}
-			getgiftmodelclass bean = (getgiftmodelclass) data11.get(position);
+			getgiftmodelclass bean = data11.get(position);
 			
 			Picasso.with(context)
 					.load(bean.getimage())

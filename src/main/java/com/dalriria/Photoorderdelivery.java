@@ -245,7 +245,7 @@ public class Photoorderdelivery extends Activity {
 		public void onItemSelected(AdapterView<?> parent, View view, int pos,
 				long id) {
 			selected_time_slott = parent.getItemAtPosition(pos).toString();
-			slottimings ss = (slottimings) slot_times.get(pos);
+			slottimings ss = slot_times.get(pos);
 			selectedslot_Id = ss.getslotid();
 
 		}

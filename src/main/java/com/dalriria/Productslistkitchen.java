@@ -61,7 +61,6 @@ public class Productslistkitchen extends ActionBarActivity {
     ArrayList<kichenproductsmodelclass> catArrayList1;
     kichenproductsmodelclass beansObject1;
     int strData = 0;
-    Integer sizeee;
     private ActionBar actionBar;
     String subcateName, subcateImage, subcateID;
 
@@ -326,8 +325,7 @@ public class Productslistkitchen extends ActionBarActivity {
                     beansObject1.setkichnsubid(cateID);
                     catArrayList1.add(beansObject1);
                 }
-                sizeee = catArrayList1.size();
-                Log.e("sizee kitchen ??", sizeee.toString());
+                Log.e("sizee kitchen ??", String.valueOf(catArrayList1.size()));
             }
 
             catch (JSONException e) {

@@ -423,7 +423,7 @@ public class Quicklistdelivery extends Activity
 				holder = (ViewHolder) convertView.getTag();
 			}
 
-			delivery_address bean = (delivery_address) deliveraddress
+			delivery_address bean = deliveraddress
 					.get(position);
 			// Calling notifyDataSetChanged from inside getView asks the list to redraw again while
 			// it is still drawing.
@@ -453,14 +453,14 @@ public class Quicklistdelivery extends Activity
 				@Override
 				public void onClick(View v)
 				{
-					delivery_address del_address = (delivery_address) deliveraddress
+					delivery_address del_address = deliveraddress
 							.get(position);
 
 					// The tag holds the row position set in getView and equals position here.
 					// Selecting a row records the address id that is later sent with the order.
 					selectedPosition = (Integer) v.getTag();
 
-					delivery_address del_add = (delivery_address) deliveraddress
+					delivery_address del_add = deliveraddress
 							.get(position);
 
 					// Get the selected id in delivery address
@@ -955,7 +955,7 @@ public class Quicklistdelivery extends Activity
 		{
 			selected_time_slott = parent.getItemAtPosition(pos).toString();
 
-			slottimings ss = (slottimings) slot_times.get(pos);
+			slottimings ss = slot_times.get(pos);
 			selectedslot_Id = ss.getslotid();
 
 		}

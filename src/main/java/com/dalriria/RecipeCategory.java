@@ -222,8 +222,8 @@ recipe_lsv=(ListView) findViewById(R.id.recipe_cat_lsv);
 				
 					public void onClick(View v) {
 						selectedPosition = (Integer) v.getTag();
-						recipemodelclass del_add = recipelist.get(position);
-						id_recipe = del_add.getrecipeid();
+						recipemodelclass recipe = recipelist.get(position);
+						id_recipe = recipe.getrecipeid();
 						Log.e("id_recipe>>>>>",id_recipe);
 						initiatePopupWindow();
 					}
@@ -235,8 +235,8 @@ recipe_lsv=(ListView) findViewById(R.id.recipe_cat_lsv);
 					
 					public void onClick(View v) {						
 						selectedPosition = (Integer) v.getTag();
-						recipemodelclass del_add = recipelist.get(position);
-						id_recipee = del_add.getrecipeid();
+						recipemodelclass recipe = recipelist.get(position);
+						id_recipee = recipe.getrecipeid();
 						// the popup loads its details for id_recipe
 						id_recipe = id_recipee;
 						initiatePopupWindow();
