@@ -374,7 +374,7 @@ public class Payment_Registration extends Activity {
 		@Override
 		protected void onPostExecute(String data) {
 			super.onPostExecute(data);
-			Toast.makeText(getApplicationContext(), "hellooo",1).show();
+			Toast.makeText(getApplicationContext(), "hellooo",Toast.LENGTH_LONG).show();
 
 		}
 	}

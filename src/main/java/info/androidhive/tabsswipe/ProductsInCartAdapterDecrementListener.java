@@ -33,7 +33,7 @@ class ProductsInCartAdapterDecrementListener implements View.OnClickListener {
         adapter.counts[this.position] = (adapter.counts[this.position] - 1);
         if (adapter.counts[this.position] < 0) {
             Toast.makeText(adapter.activity.getApplicationContext(),
-                    "Product Can Not be Less than Zero", 1).show();
+                    "Product Can Not be Less than Zero", Toast.LENGTH_LONG).show();
         } else {
             this.holder.counter_txtvieww.setText(String.valueOf(adapter.counts[this.position]));
             // Forces the list to rebind, which resets the counter text from the product's stored

@@ -126,7 +126,7 @@ public class SearchProducts extends Activity{
 		search_go_btn=(ImageView)findViewById(com.dalriria.R.id.search_close_btn);
 		search_txt=(EditText)findViewById(com.dalriria.R.id.text);
 		searchhval = search_txt.getText().toString();
-		preferences = getApplicationContext().getSharedPreferences(PREFS_NAME, 0);
+		preferences = getApplicationContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		
 		searchlist = new ArrayList<searchproductmodel>();
 		searchlist1 = new ArrayList<searchproductmodel1>();

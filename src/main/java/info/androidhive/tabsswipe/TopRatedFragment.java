@@ -273,7 +273,7 @@ checkout_btn=(Button)rootView.findViewById(com.dalriria.R.id.com_facebook_picker
 openHelper_ob =new DBController(getActivity());
 cartproduct=new ArrayList<cartproducts>();
 
-preferences= getActivity().getSharedPreferences("Dalriria_login_check", 0);
+preferences= getActivity().getSharedPreferences("Dalriria_login_check", Context.MODE_PRIVATE);
 // String form of the tab position, for example tab 3 sends SubCategoryId "3".
 subcat_id=String.valueOf(position);
 catArrayList1 = new ArrayList<product_subcatgry>();
