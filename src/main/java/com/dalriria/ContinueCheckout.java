@@ -114,7 +114,7 @@ public class ContinueCheckout extends Activity implements fragment2.onSomeEventL
         selected_dat   = selected_dat.replace(" ", "");
 
 
-        preferences = getApplicationContext().getSharedPreferences(PREFS_NAME, 0);
+        preferences = getApplicationContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 
         totaldiscount = intent.getStringExtra("totaldiscount");
 

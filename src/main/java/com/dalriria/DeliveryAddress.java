@@ -170,7 +170,7 @@ int myNum = 0;
 						}
 						else{
 
-							Toast.makeText(getApplicationContext(), "  Please Select Or Add Delivery Address :", 1).show();
+							Toast.makeText(getApplicationContext(), "  Please Select Or Add Delivery Address :", Toast.LENGTH_LONG).show();
 						}
 								
 				
@@ -215,8 +215,7 @@ int myNum = 0;
 	
 
 	/**
-	 * Toasts each checked address id in turn; result1 ends as the last one. Toast duration 1 is
-	 * Toast.LENGTH_LONG.
+	 * Toasts each checked address id in turn; result1 ends as the last one.
 	 */
 	public void showResult(View v) {
 		String result1 = "";
@@ -226,7 +225,7 @@ int myNum = 0;
 			Log.e("selected address id  is", result1);
 
 			Toast.makeText(getApplicationContext(),
-					"selected address id is"+result1, 1).show();
+					"selected address id is"+result1, Toast.LENGTH_LONG).show();
 			
 						
 			}

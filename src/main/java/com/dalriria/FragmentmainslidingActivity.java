@@ -1,6 +1,7 @@
 package com.dalriria;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
@@ -54,7 +55,7 @@ public class FragmentmainslidingActivity extends ActionBarActivity {
 		setContentView(R.layout.fragmentmainsliding);
 		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
-		preferences = getSharedPreferences(PREFS_NAME, 0);
+		preferences = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 		category_lsv = (ListView) findViewById(R.id.category_lsv);
 		recent_lsv = (ListView) findViewById(R.id.recent_lsv);

@@ -3,6 +3,7 @@ package com.dalriria;
 import android.annotation.SuppressLint;
 import android.app.ActionBar;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.TypedArray;
@@ -116,7 +117,7 @@ public class MainActivity extends ActionBarActivity {
 
 		new orderoncall().execute();
 		preferences = getApplicationContext().getSharedPreferences(
-				PREFS_NAME, 0);
+				PREFS_NAME, Context.MODE_PRIVATE);
 		
 		mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
 			@Override

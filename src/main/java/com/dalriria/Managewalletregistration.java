@@ -189,19 +189,19 @@ public class Managewalletregistration extends Activity {
 		initUi();
 		String emailPattern = "[a-zA-Z0-9._-]+@[a-zA-Z0-9.-]+\\.[a-zA-Z]+";
 		if (namee.equalsIgnoreCase("")) {
-			Toast.makeText(getApplicationContext(), "Please Enter Name", 0)
+			Toast.makeText(getApplicationContext(), "Please Enter Name", Toast.LENGTH_SHORT)
 					.show();
 		} else if (phonee.equalsIgnoreCase("")) {
 			Toast.makeText(getApplicationContext(), "Please Enter Phone No.",
-					0).show();
+					Toast.LENGTH_SHORT).show();
 		}
 		else if (email_id.equalsIgnoreCase("")) {
-			Toast.makeText(getApplicationContext(), "Please Enter Email.", 0)
+			Toast.makeText(getApplicationContext(), "Please Enter Email.", Toast.LENGTH_SHORT)
 					.show();
 		} else if (!email_id.trim().matches(emailPattern)) {
-			Toast.makeText(this, "Email address is not valid.", 0).show();
+			Toast.makeText(this, "Email address is not valid.", Toast.LENGTH_SHORT).show();
 		} else if (paswrd.equalsIgnoreCase("")) {
-			Toast.makeText(getApplicationContext(), "Please Enter password", 0)
+			Toast.makeText(getApplicationContext(), "Please Enter password", Toast.LENGTH_SHORT)
 					.show();
 		}
 		else {
@@ -297,7 +297,7 @@ public class Managewalletregistration extends Activity {
 			}
 			if (resultt.equalsIgnoreCase("-1")) {
 				Toast.makeText(getApplicationContext(),
-						"Already Registered Phone Number", 1).show();
+						"Already Registered Phone Number", Toast.LENGTH_LONG).show();
 			} else {
 
 				ContentValues values = new ContentValues();

@@ -157,7 +157,7 @@ public class Mykitchen_products extends Activity{
 			super.onPostExecute(data);
 			mProgressDialog.dismiss();
 			
-			Toast.makeText(Mykitchen_products.this, "In The recipe activity", 1).show();
+			Toast.makeText(Mykitchen_products.this, "In The recipe activity", Toast.LENGTH_LONG).show();
 					
 			subcat_kichn = new MykichenproductAdapter(Mykitchen_products.this,kichenproductlist);			
 			mykichen_lsv.setAdapter(subcat_kichn);

@@ -1,6 +1,7 @@
 package com.dalriria;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -31,7 +32,7 @@ public class PhotoOrderActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.photoorder);
-		preferences = getSharedPreferences(PREFS_NAME, 0);
+		preferences = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		photo_imgv = (ImageView) findViewById(R.id.photo_imgv);
 		findViewById(R.id.back_btn_imgv).setOnClickListener(new View.OnClickListener() {
 			@Override

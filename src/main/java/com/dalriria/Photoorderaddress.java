@@ -98,7 +98,7 @@ public class Photoorderaddress extends Activity {
         user_id = getIntent().getStringExtra("user_id");
         // START SHARED PREFERENCES
 
-        newimg = getSharedPreferences(PREFS_NAME, 0).getString("imgurl1", "");
+        newimg = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).getString("imgurl1", "");
 
         // END SHARED PREFERENCES
 
@@ -314,7 +314,7 @@ public class Photoorderaddress extends Activity {
                 return;
             }
             Photoorderaddress activity1 = Photoorderaddress.this;
-            SharedPreferences preferences = activity1.getSharedPreferences(PREFS_NAME, 0);
+            SharedPreferences preferences = activity1.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
             editor = preferences.edit();
             editor.putString("imgurl1", newimg);
             editor.commit();

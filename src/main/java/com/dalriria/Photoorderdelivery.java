@@ -125,7 +125,7 @@ public class Photoorderdelivery extends Activity {
 		user_id = getIntent().getStringExtra("deliveryid");
 		Log.e("delivery_id >>>>", user_id);
 		SharedPreferences settings = getSharedPreferences(
-				"Dalriria_login_check", 0);
+				"Dalriria_login_check", Context.MODE_PRIVATE);
 		newimg=settings.getString("imgurl1", "");
 		deliveraddress = new ArrayList<delivery_address>();
 		days_list = new ArrayList<dayssetting>();
@@ -148,7 +148,7 @@ public class Photoorderdelivery extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				SharedPreferences preferences = Photoorderdelivery.this.getSharedPreferences("Dalriria_login_check", 0);
+				SharedPreferences preferences = Photoorderdelivery.this.getSharedPreferences("Dalriria_login_check", Context.MODE_PRIVATE);
 		        Photoorderdelivery.this.editor = preferences.edit();
 		        Photoorderdelivery.this.editor.putString("imgurl1", Photoorderdelivery.this.newimg);
 		        Photoorderdelivery.this.editor.commit();
@@ -171,7 +171,7 @@ public class Photoorderdelivery extends Activity {
 				} else {
 
 					Toast.makeText(getApplicationContext(),
-							"  Please Select Or Add Delivery Address :", 1)
+							"  Please Select Or Add Delivery Address :", Toast.LENGTH_LONG)
 							.show();
 
 				}
@@ -215,7 +215,7 @@ public class Photoorderdelivery extends Activity {
 				Log.e("selected address id  is", result11);
 
 				Toast.makeText(getApplicationContext(),
-						"selected address id is" + result11, 1).show();
+						"selected address id is" + result11, Toast.LENGTH_LONG).show();
 			}
 		}
 	}
@@ -576,14 +576,14 @@ public class Photoorderdelivery extends Activity {
 			mProgressDialog2.dismiss();
 			if (resultt.equalsIgnoreCase("-2")) {
 				Toast.makeText(getApplicationContext(),
-						"Delivery Address Id and User id does not match", 1)
+						"Delivery Address Id and User id does not match", Toast.LENGTH_LONG)
 						.show();
 			} else {
 
 				Intent in = new Intent(Photoorderdelivery.this,
 						Quicklist.class);
 				Toast.makeText(getApplicationContext(),
-						"  Your Order is Placed Successfully:", 1).show();
+						"  Your Order is Placed Successfully:", Toast.LENGTH_LONG).show();
 				startActivity(in);
 				finish();
 
@@ -835,19 +835,19 @@ public class Photoorderdelivery extends Activity {
 			mProgressDialog5.dismiss();
 			// no status received (network or parse failure)
 			if (resultt == null) {
-				Toast.makeText(getApplicationContext(), "Please try again", 1).show();
+				Toast.makeText(getApplicationContext(), "Please try again", Toast.LENGTH_LONG).show();
 				return;
 			}
-			Toast.makeText(getApplicationContext(), "Your Order is Placed Successfully", 1).show();
+			Toast.makeText(getApplicationContext(), "Your Order is Placed Successfully", Toast.LENGTH_LONG).show();
 			if (resultt.equalsIgnoreCase("null")){
-				Toast.makeText(getApplicationContext(), "Image Size is Large", 1).show();
+				Toast.makeText(getApplicationContext(), "Image Size is Large", Toast.LENGTH_LONG).show();
 				Intent in = new Intent(Photoorderdelivery.this,PhotoOrderActivity.class);
 				startActivity(in);
 			} else {
 
 				Intent in = new Intent(Photoorderdelivery.this,ShowPlacedOrder.class);
 				in.putExtra("order_numbr", resultt);
-				Toast.makeText(getApplicationContext(), "Your Order is Placed Successfully", 1).show();
+				Toast.makeText(getApplicationContext(), "Your Order is Placed Successfully", Toast.LENGTH_LONG).show();
 				startActivity(in);
 
 			}

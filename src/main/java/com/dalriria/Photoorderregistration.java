@@ -92,7 +92,7 @@ public class Photoorderregistration extends Activity {
 		setContentView(R.layout.registration);
 		initUi();
 		Intent intent = getIntent();
-		SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		newimg = settings.getString("imgurl1", "");
 		c = Calendar.getInstance();
 		mCurrentYear = c.get(Calendar.YEAR);
@@ -339,7 +339,7 @@ public class Photoorderregistration extends Activity {
 				phone.setText("");
 				password.setText("");
 
-				SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+				SharedPreferences settings = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 				editor = settings.edit();
 				editor.putBoolean("hasLoggedIn", true);
 				editor.putString("phonee", phonee);

@@ -110,9 +110,8 @@ public class Productslistkitchen extends ActionBarActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        // Mode 0 is Context.MODE_PRIVATE. The same file name must be used wherever the login flag
-        // is written.
-        preferences = getApplicationContext().getSharedPreferences(PREFS_NAME, 0);
+        // The same file name must be used wherever the login flag is written.
+        preferences = getApplicationContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         mToolbar = (Toolbar) findViewById(R.id.toolbar);
 
         quicklist_imgv = (ImageView) mToolbar.findViewById(R.id.myaccount);

@@ -365,7 +365,7 @@ public class QuickListRegistration extends Activity {
 			phone.setText("");
 			password.setText("");
 
-			SharedPreferences preferences = QuickListRegistration.this.getSharedPreferences(PREFS_NAME, 0);
+			SharedPreferences preferences = QuickListRegistration.this.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 			editor = preferences.edit();
 			editor.putBoolean("hasLoggedIn", true);
 			editor.putString("phonee", phonee);

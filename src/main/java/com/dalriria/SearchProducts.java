@@ -113,7 +113,7 @@ public class SearchProducts extends Activity {
 		search_txt = (EditText) findViewById(R.id.search_edittxt);searchhval = search_txt.getText().toString();
 		// Uses the same preferences file name as PREFS_NAME. The checkout button reads the login
 		// flag and the delivery id from it.
-		preferences = getApplicationContext().getSharedPreferences("Dalriria_login_check",0);
+		preferences = getApplicationContext().getSharedPreferences("Dalriria_login_check",Context.MODE_PRIVATE);
 
 			searchlist = new ArrayList<searchproductmodel>();
 			searchlist1 = new ArrayList<searchproductmodel1>();
