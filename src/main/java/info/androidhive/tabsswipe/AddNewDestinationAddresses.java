@@ -156,7 +156,7 @@ public class AddNewDestinationAddresses extends Activity {
     String URL = "https://www.shop-backend.example/SaveDeliveryAddress.asmx";
     SoapPrimitive resultJson;
     public class AddDeliveryaddresses extends AsyncTask<String, String, String> {
-        String resultt;
+        String status;
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -248,8 +248,8 @@ public class AddNewDestinationAddresses extends Activity {
                 resultJson = (SoapPrimitive) soapEnvelope.getResponse();
 
                 JSONObject jobj = new JSONObject(resultJson.toString());
-                resultt = jobj.getString("Status");
-                Log.e("result >>>>>>>>>is", resultt);
+                status = jobj.getString("Status");
+                Log.e("result >>>>>>>>>is", status);
 
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -263,7 +263,7 @@ public class AddNewDestinationAddresses extends Activity {
             super.onPostExecute(data);
             mProgressDialog.dismiss();
             // no status received (network or parse failure): stay with the form filled
-            if (resultt == null) {
+            if (status == null) {
                 Toast.makeText(getApplicationContext(), "Please try again", Toast.LENGTH_LONG).show();
                 return;
             }
@@ -294,7 +294,7 @@ public class AddNewDestinationAddresses extends Activity {
     SoapPrimitive resultJson_city;
 
     public class selectcites extends AsyncTask<String, String, String> {
-        String resultt;
+        String status;
 
         @Override
         protected void onPreExecute() {
@@ -394,7 +394,7 @@ public class AddNewDestinationAddresses extends Activity {
     SoapPrimitive resultJson_sector;
 
     public class selectsector extends AsyncTask<String, String, String> {
-        String resultt;
+        String status;
 
         @Override
         protected void onPreExecute() {

@@ -568,7 +568,7 @@ public class ContinueCheckout extends Activity implements  fragment2.onSomeEvent
 	
 	
 	public class deliverycharges extends AsyncTask<String, String, String> {
-		String resultt;
+		String status;
 
 		JSONArray jsonArray;
 

@@ -220,7 +220,7 @@ public class DeliveryAddress extends Activity {
 
 	public class Deliveryaddress extends AsyncTask<String, String, String> {
 
-		String resultt;
+		String status;
 		JSONArray jsonArray;
 
 		protected void onPreExecute() {
@@ -309,7 +309,7 @@ public class DeliveryAddress extends Activity {
 	public class DaysList extends AsyncTask<String, String, String> {
 
 		JSONArray jsonArray2;
-		String resultt;
+		String status;
 
 		protected void onPreExecute() {
 			super.onPreExecute();
@@ -411,7 +411,7 @@ public class DeliveryAddress extends Activity {
 	public class timeslots extends AsyncTask<String, String, String> {
 		JSONArray jsonArray1;
 
-		String resultt;
+		String status;
 
 		protected void onPreExecute() {
 			super.onPreExecute();

@@ -79,7 +79,7 @@ public class Loginpayment extends Activity {
 	// Sends the login request; the returned "Status" is a delivery id, or -1/-2 for a wrong phone number/password.
 	public class checkloginjson extends AsyncTask<String, String, String> {
 		
-		String  resultt;
+		String  status;
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
@@ -118,9 +118,9 @@ public class Loginpayment extends Activity {
 				resultJson = (SoapPrimitive) soapEnvelope.getResponse();
 
 					JSONObject jsonResponse = new JSONObject(resultJson.toString());
-					resultt = jsonResponse.getString("Status");
+					status = jsonResponse.getString("Status");
 					
-					Log.e("delivery address id is" , resultt);
+					Log.e("delivery address id is" , status);
 				
 			} catch (JSONException e) {
 				e.printStackTrace();
@@ -137,17 +137,17 @@ public class Loginpayment extends Activity {
 			mProgressDialog.dismiss();
 			
 			// no status received (network or parse failure)
-			if (resultt == null) {
+			if (status == null) {
 				Toast.makeText(getApplicationContext(), "Please try again", Toast.LENGTH_LONG).show();
 				return;
 			}
-			if(resultt.equalsIgnoreCase("-1")){
+			if(status.equalsIgnoreCase("-1")){
 				Toast.makeText(getApplicationContext(), "Phone Number is Incorrect", Toast.LENGTH_LONG).show();
 	
 			}
 			
 			
-			else if(resultt.equalsIgnoreCase("-2")){
+			else if(status.equalsIgnoreCase("-2")){
 				Toast.makeText(getApplicationContext(), "Password is Incorrect", Toast.LENGTH_LONG).show();
 	
 			}
@@ -155,7 +155,7 @@ public class Loginpayment extends Activity {
 			
 			else {
 				 Intent in = new Intent(Loginpayment.this, DeliveryAddress.class);
-				    in.putExtra("deliveryid", resultt);
+				    in.putExtra("deliveryid", status);
 				    startActivity(in);
 				    finish();
 			}

@@ -214,7 +214,7 @@ public class Payment_Registration extends Activity {
 	}
 
 	public class Registrationjson extends AsyncTask<String, String, String> {
-		String resultt;
+		String status;
 
 		@Override
 		protected void onPreExecute() {
@@ -277,8 +277,8 @@ public class Payment_Registration extends Activity {
 				transport.call(SOAP_ACTION, soapEnvelope);
 				resultJson = (SoapPrimitive) soapEnvelope.getResponse();
 				jsonObject = new JSONObject(resultJson.toString());
-				resultt = jsonObject.getString("Status");
-				Log.e("result >>>>>>>>>is", resultt);
+				status = jsonObject.getString("Status");
+				Log.e("result >>>>>>>>>is", status);
 			} catch (JSONException e1) {
 				e1.printStackTrace();
 			} catch (Exception e) {
@@ -293,11 +293,11 @@ public class Payment_Registration extends Activity {
 			mProgressDialog.dismiss();
 
 			// no status received (network or parse failure)
-			if (resultt == null) {
+			if (status == null) {
 				Toast.makeText(getApplicationContext(), "Please try again", Toast.LENGTH_LONG).show();
 				return;
 			}
-			if (resultt.equalsIgnoreCase("-1")) {
+			if (status.equalsIgnoreCase("-1")) {
 				Toast.makeText(getApplicationContext(),
 						"Already Registered Phone Number",
 						Toast.LENGTH_LONG).show();
@@ -307,7 +307,7 @@ public class Payment_Registration extends Activity {
 				values.put("reg_emailid", email_id);
 				values.put("phonenum", phonee);
 				values.put("paswrdd", paswrd);
-				values.put("userid", resultt);
+				values.put("userid", status);
 
 				new DBController(getApplicationContext()).insertpaymentregister(values,phonee);
 				name.setText("");
@@ -318,12 +318,12 @@ public class Payment_Registration extends Activity {
 				editor = preferences.edit();
 				editor.putBoolean("hasLoggedIn", true);
 				editor.putString("phonee", phonee);
-				editor.putString("deliveryid", resultt);
+				editor.putString("deliveryid", status);
 
 				editor.commit();
 				Intent in = new Intent(Payment_Registration.this,DeliveryAddress.class);
 				in.putExtra("phnee", phonee);
-				in.putExtra("deliveryid", resultt);
+				in.putExtra("deliveryid", status);
 
 				startActivity(in);
 				finish();

@@ -192,7 +192,7 @@ public class QuickListRegistration extends Activity{
 	}
 	
 	public class Registrationjson extends AsyncTask<String, String, String>{
-		String resultt;
+		String status;
 		protected void onPreExecute() {
 			super.onPreExecute();
 			mProgressDialog = new ProgressDialog(QuickListRegistration.this);
@@ -244,8 +244,8 @@ public class QuickListRegistration extends Activity{
 		    try {
 		    	transport.call(SOAP_ACTION, soapEnvelope);
 		    	resultJson = (SoapPrimitive) soapEnvelope.getResponse();
-		    		resultt = new JSONObject(resultJson.toString()).getString("Status");
-		    	    Log.e("result >>>>>>>>>is",resultt);
+		    		status = new JSONObject(resultJson.toString()).getString("Status");
+		    	    Log.e("result >>>>>>>>>is",status);
 		    	
 		    	
 		    } catch (JSONException e) {
@@ -260,10 +260,10 @@ public class QuickListRegistration extends Activity{
 			super.onPostExecute(data);
 			mProgressDialog.dismiss();
 			// no status when the call or the parsing failed
-			if(resultt == null){
+			if(status == null){
 				return;
 			}
-			if(resultt.equalsIgnoreCase("-1")){
+			if(status.equalsIgnoreCase("-1")){
 				Toast.makeText(getApplicationContext(),"Already Registered Phone Number", Toast.LENGTH_LONG).show();
 			}else{
 			
@@ -272,7 +272,7 @@ public class QuickListRegistration extends Activity{
 				values.put("reg_emailid",email_id);
 				values.put("phonenum",phonee);
 				values.put("paswrdd",paswrd);
-				values.put("userid",resultt);
+				values.put("userid",status);
 				
 				DBController dbcontroller = new DBController(getApplicationContext());
 				dbcontroller.insertpaymentregister(values,phonee);
@@ -286,11 +286,11 @@ public class QuickListRegistration extends Activity{
 				editor = preferences.edit();
 				editor.putBoolean("hasLoggedIn", true);
 				editor.putString("phonee", phonee);
-				editor.putString("deliveryid", resultt);
+				editor.putString("deliveryid", status);
 				editor.commit();
 				Intent in = new Intent(QuickListRegistration.this, Quicklistdelivery.class);
 			    in.putExtra("phnee",phonee);
-			    in.putExtra("deliveryid",resultt);
+			    in.putExtra("deliveryid",status);
 			    in.putExtra("prod_name",prod_name);
 			    in.putExtra("prod_qty",prod_qty);
 			    in.putExtra("unitt",unitt);

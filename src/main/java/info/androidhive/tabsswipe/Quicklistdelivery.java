@@ -248,7 +248,7 @@ public class Quicklistdelivery extends Activity{
 
 	public class Addquicklisttoserver extends AsyncTask<String,String, String>{
 		ArrayList<cartproducts> CartProductss = new DBController(Quicklistdelivery.this).GetQuickList();
-		String resultt;
+		String status;
 
 		protected void onPreExecute() {
 			super.onPreExecute();
@@ -333,7 +333,7 @@ public class Quicklistdelivery extends Activity{
 
 				JSONObject jsonResponse24 = new JSONObject(resultJson_quicklist.toString());
 				
-				 resultt = jsonResponse24.getString("list");
+				 status = jsonResponse24.getString("list");
 				
 				
 				 
@@ -351,11 +351,11 @@ public class Quicklistdelivery extends Activity{
 			
 			mProgressDialog2.dismiss();
 			// no status received (network or parse failure)
-			if (resultt == null) {
+			if (status == null) {
 				Toast.makeText(getApplicationContext(), "Please try again", Toast.LENGTH_LONG).show();
 				return;
 			}
-			if(resultt.equalsIgnoreCase("-2")){
+			if(status.equalsIgnoreCase("-2")){
 				 
 				Toast.makeText(getApplicationContext(), "Delivery Address Id and User id does not match", Toast.LENGTH_LONG).show();
 
@@ -374,7 +374,7 @@ public class Quicklistdelivery extends Activity{
 	public class Deliveryaddress extends AsyncTask<String,String, String>{
 
 		JSONArray jsonArray;
-		String resultt;
+		String status;
 		protected void onPreExecute() {
 			super.onPreExecute();
 
@@ -636,7 +636,7 @@ public class Quicklistdelivery extends Activity{
 	public class DaysList extends AsyncTask<String,String, String>{
 
 		JSONArray jsonArray2;
-		String resultt;
+		String status;
 
 		protected void onPreExecute() {
 			super.onPreExecute();
@@ -729,7 +729,7 @@ public class Quicklistdelivery extends Activity{
 	public class timeslots extends AsyncTask<String,String, String>{
 
 		JSONArray jsonArray1;
-		String resultt;
+		String status;
 
 		protected void onPreExecute() {
 			super.onPreExecute();
