@@ -225,7 +225,7 @@ public class AddNewDestinationAddresses extends Activity
 	    public class AddDeliveryaddresses extends AsyncTask<String, String, String>
 	    {
 	    	
-	    	String resultt;
+	    	String status;
 	    	 @Override
 	    	protected void onPreExecute() 
 	    	 {
@@ -307,11 +307,11 @@ public class AddNewDestinationAddresses extends Activity
 			           resultJson =(SoapPrimitive) soapEnvelope.getResponse();
 			      
 			    	   // The SOAP result is a single string that holds a JSON document. A missing
-			    	   // "Status" key goes to the JSONException branch and leaves resultt null.
+			    	   // "Status" key goes to the JSONException branch and leaves status null.
 			    	   JSONObject jsonResponse     = new JSONObject(resultJson.toString());
 			    		
-			    		resultt  = jsonResponse.getString("Status");
-			    		 Log.e("result >>>>>>>>>is", resultt);
+			    		status  = jsonResponse.getString("Status");
+			    		 Log.e("result >>>>>>>>>is", status);
 			         }
 			         catch (JSONException e) 
 	                    {
@@ -333,7 +333,7 @@ public class AddNewDestinationAddresses extends Activity
 	    
 	    	   mProgressDialog.dismiss();
 	    		    // no status received (network or parse failure): stay with the form filled
-	    		    if (resultt == null) {
+	    		    if (status == null) {
 	    		    	Toast.makeText(getApplicationContext(), "Please try again", Toast.LENGTH_LONG).show();
 	    		    	return;
 	    		    }
@@ -362,7 +362,7 @@ public class AddNewDestinationAddresses extends Activity
 	    public class selectcites extends AsyncTask<String, String, String>
 	    {
 	    	
-	    	String resultt;
+	    	String status;
 	    	 @Override
 	    	protected void onPreExecute() 
 	    	 {
@@ -478,7 +478,7 @@ public class AddNewDestinationAddresses extends Activity
 	    public class selectsector extends AsyncTask<String, String, String>
 	    {
 	    	
-	    	String resultt;
+	    	String status;
 	    	 @Override
 	    	protected void onPreExecute() 
 	    	 {

@@ -143,7 +143,7 @@ public class Changepassword extends Activity {
 	}
 	
 	public class changepassword extends AsyncTask<String, String, String> {
-		String resultt;
+		String status;
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
@@ -193,10 +193,10 @@ public class Changepassword extends Activity {
 					resultJson = (SoapPrimitive) soapEnvelope.getResponse();
 					
 					JSONObject json = new JSONObject(resultJson.toString());
-					resultt  = json.getString("Result");
+					status  = json.getString("Result");
                    
 					
-					Log.e("delivery address id is", resultt);
+					Log.e("delivery address id is", status);
 					
 
 				} catch (JSONException e) {
@@ -212,7 +212,7 @@ public class Changepassword extends Activity {
 		protected void onPostExecute(String data) {
 			super.onPostExecute(data);
 			mProgressDialog.dismiss();
-		 if("1".equalsIgnoreCase(resultt)){
+		 if("1".equalsIgnoreCase(status)){
 			 
 			 Toast.makeText(getApplicationContext(), "Password changed Successfully", Toast.LENGTH_LONG).show();
 			 

@@ -278,7 +278,7 @@ public class Changepasswordregistration extends Activity {
 	}
 
 	public class Registrationjson extends AsyncTask<String, String, String> {
-		String resultt;
+		String status;
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
@@ -348,9 +348,9 @@ public class Changepasswordregistration extends Activity {
 					resultJson = (SoapPrimitive) soapEnvelope.getResponse();
 					
 					JSONObject json = new JSONObject(resultJson.toString());
-					resultt  = json.getString("Status");
+					status  = json.getString("Status");
 					
-					Log.e("result >>>>>>>>>is", resultt);
+					Log.e("result >>>>>>>>>is", status);
 					
 
 				} catch (JSONException e) {
@@ -368,11 +368,11 @@ public class Changepasswordregistration extends Activity {
 			mProgressDialog.dismiss();
 		 
 			  // no status received (network or parse failure)
-			  if (resultt == null) {
+			  if (status == null) {
 			  	Toast.makeText(getApplicationContext(), "Please try again", Toast.LENGTH_LONG).show();
 			  	return;
 			  }
-			  if(resultt.equalsIgnoreCase("-1")){
+			  if(status.equalsIgnoreCase("-1")){
 				  
 				  Toast.makeText(getApplicationContext(), "Already Registered Phone Number", Toast.LENGTH_LONG).show();  
 			  }
@@ -385,7 +385,7 @@ public class Changepasswordregistration extends Activity {
 					values.put("reg_emailid", email_id);
 					values.put("phonenum", phonee);
 					values.put("paswrdd", paswrd);
-					values.put("userid",resultt);
+					values.put("userid",status);
 
 					new DBController(getApplicationContext()).insertpaymentregister(values, phonee);
 			 
@@ -400,12 +400,12 @@ public class Changepasswordregistration extends Activity {
 			editor.putBoolean("hasLoggedIn", true);
 			
 			editor.putString("phonee", phonee);
-			editor.putString("deliveryid",resultt);
+			editor.putString("deliveryid",status);
 			editor.commit();
 					
 					Intent in = new Intent(Changepasswordregistration.this, Changepassword.class);
 					in.putExtra("phnee", phonee);
-					in.putExtra("deliveryid", resultt);
+					in.putExtra("deliveryid", status);
 					startActivity(in);	
 					finish();
 				}

@@ -263,7 +263,7 @@ public class ConfirmCart extends Activity{
 
 	public class jsonforcartitems extends AsyncTask<Void,Void,JSONObject>
 	{
-		String resultt ;
+		String status ;
 		JSONArray jsonArray2;
 		@Override  
 		protected void onPreExecute() 

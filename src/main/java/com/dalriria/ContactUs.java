@@ -134,7 +134,7 @@ public void contactusValidation()
 }
 public class contactusjson extends AsyncTask<String,String ,String>
 {
-	String resultt ;
+	String status ;
 	@Override  
 	protected void onPreExecute() 
 	{

@@ -695,7 +695,7 @@ public class ContinueCheckout extends Activity implements fragment2.onSomeEventL
     public class deliverycharges extends AsyncTask<String, String, String> {
 
         JSONArray jsonArray;
-        String resultt;
+        String status;
 
 
         @Override

@@ -240,7 +240,7 @@ int myNum = 0;
  */
 public class DaysList extends AsyncTask<String, String, String> {
     
-     String resultt ;
+     String status ;
      JSONArray jsonArray2;
   
      @Override
@@ -342,7 +342,7 @@ public class DaysList extends AsyncTask<String, String, String> {
 	 */
 	public class timeslots extends AsyncTask<String, String, String> {
         
-        String resultt ;
+        String status ;
         JSONArray jsonArray1;
      
         @Override
@@ -456,7 +456,7 @@ public class DaysList extends AsyncTask<String, String, String> {
 	 * DaysList, so the two progress dialogs do not overlap.
 	 */
 	public class Deliveryaddress extends AsyncTask<String, String, String> {
-		String resultt;
+		String status;
 		JSONArray jsonArray;
 
 		@Override

@@ -206,7 +206,7 @@ public class ManageWallet extends Activity {
 
 	}
 	 public class InsertGifts extends AsyncTask<String, String, String> {
-		 String resultt;
+		 String reply;
 
 	        @Override
 	        protected void onPreExecute() {
@@ -244,7 +244,7 @@ public class ManageWallet extends Activity {
 	              
 	                JSONObject jsonResponse = new JSONObject(
 	                        resultJson.toString());
-	                resultt = jsonResponse.toString();
+	                reply = jsonResponse.toString();
 
 	            } catch (JSONException e) {
 
@@ -261,7 +261,7 @@ public class ManageWallet extends Activity {
 	            super.onPostExecute(da);
 	            mProgressDialog2.dismiss();
 	            // no reply received (network or parse failure)
-	            if (resultt == null) {
+	            if (reply == null) {
 	                Toast.makeText(getApplicationContext(), "Please try again", Toast.LENGTH_LONG).show();
 	                return;
 	            }
@@ -272,7 +272,7 @@ public class ManageWallet extends Activity {
 
 	    }
 	 public class GetGifts extends AsyncTask<String, String, String> {
-		 String resultt;
+		 String reply;
 
 	        @Override
 	        protected void onPreExecute() {
@@ -444,7 +444,7 @@ public class ManageWallet extends Activity {
 		
 	}
 	 public class Managewallet extends AsyncTask<String, String, String> {
-		 String resultt;
+		 String reply;
 
 	        @Override
 	        protected void onPreExecute() {

@@ -212,7 +212,7 @@ public class Managewalletregistration extends Activity {
 
 	public class walletjson extends AsyncTask<String, String, String> {
 
-		String resultt;
+		String status;
 
 		@Override
 		protected void onPreExecute() {
@@ -273,8 +273,8 @@ public class Managewalletregistration extends Activity {
 
 				resultJson = (SoapPrimitive) soapEnvelope.getResponse();
 				JSONObject reader = new JSONObject(resultJson.toString());
-				resultt = reader.getString("Status");
-				Log.e("result >>>>>>>>>is", resultt);
+				status = reader.getString("Status");
+				Log.e("result >>>>>>>>>is", status);
 
 			} catch (JSONException e1) {
 				e1.printStackTrace();
@@ -291,11 +291,11 @@ public class Managewalletregistration extends Activity {
 			mProgressDialog.dismiss();
 
 			// no status received (network or parse failure)
-			if (resultt == null) {
+			if (status == null) {
 				Toast.makeText(getApplicationContext(), "Please try again", Toast.LENGTH_LONG).show();
 				return;
 			}
-			if (resultt.equalsIgnoreCase("-1")) {
+			if (status.equalsIgnoreCase("-1")) {
 				Toast.makeText(getApplicationContext(),
 						"Already Registered Phone Number", Toast.LENGTH_LONG).show();
 			} else {
@@ -305,7 +305,7 @@ public class Managewalletregistration extends Activity {
 				values.put("reg_emailid", email_id);
 				values.put("phonenum", phonee);
 				values.put("paswrdd", paswrd);
-				values.put("userid", resultt);
+				values.put("userid", status);
 
 				DBController openHelper_ob = new DBController(
 						getApplicationContext());
@@ -323,13 +323,13 @@ public class Managewalletregistration extends Activity {
 				editor = settings.edit();
 				editor.putBoolean("hasLoggedIn", true);
 				editor.putString("phonee", phonee);
-				editor.putString("deliveryid", resultt);
+				editor.putString("deliveryid", status);
 				editor.commit();
 
 				Intent in = new Intent(Managewalletregistration.this,
 						ManageWallet.class);
 				in.putExtra("phnee", phonee);
-				in.putExtra("deliveryid", resultt);
+				in.putExtra("deliveryid", status);
 				startActivity(in);
 
 			}

@@ -248,7 +248,7 @@ public class Payment_Registration extends Activity {
 	public class Registrationjson extends
 	AsyncTask<String, String, String> {
 
-		String resultt;
+		String status;
 
 		@Override
 		protected void onPreExecute() {
@@ -313,9 +313,9 @@ public class Payment_Registration extends Activity {
 				resultJson = (SoapPrimitive) soapEnvelope.getResponse();
 				JSONObject jsonObject;
 				jsonObject = new JSONObject(resultJson.toString());
-				resultt = jsonObject.getString("Status");
+				status = jsonObject.getString("Status");
 
-				Log.e("result >>>>>>>>>is", resultt);
+				Log.e("result >>>>>>>>>is", status);
 
 			} catch (JSONException e) {
 				e.printStackTrace();
@@ -334,10 +334,10 @@ public class Payment_Registration extends Activity {
 			super.onPostExecute(data);
 			mProgressDialog.dismiss();
 			// no status received (network or parse failure)
-			if(resultt == null){
+			if(status == null){
 				return;
 			}
-			if(resultt.equalsIgnoreCase("-1")){
+			if(status.equalsIgnoreCase("-1")){
 				Toast.makeText(getApplicationContext(), "Already Registered Phone Number", Toast.LENGTH_LONG).show();
 			}else{
 				ContentValues values=new ContentValues();
@@ -345,7 +345,7 @@ public class Payment_Registration extends Activity {
 				values.put("reg_emailid", email_id);
 				values.put("phonenum", phonee);
 				values.put("paswrdd", paswrd);
-				values.put("userid", resultt);
+				values.put("userid", status);
 				DBController dataformat=new DBController(getApplicationContext());
 				dataformat.insertpaymentregister(values, phonee);
 				name.setText("");
@@ -359,14 +359,14 @@ public class Payment_Registration extends Activity {
 				editor = preferences.edit();
 				editor.putBoolean("hasLoggedIn", true);
 				editor.putString("phonee", phonee);
-				editor.putString("deliveryid", resultt);
+				editor.putString("deliveryid", status);
 				editor.commit();
 				
 				
 
 				Intent in=new Intent(Payment_Registration.this,DeliveryAddress.class);
 				in.putExtra("phnee", phonee);
-				in.putExtra("deliveryid", resultt);
+				in.putExtra("deliveryid", status);
 				startActivity(in);
 				Payment_Registration.this.finish();
 			}

@@ -222,7 +222,7 @@ public class Photoorderaddress extends Activity {
 
     public class AddDeliveryaddresses extends AsyncTask<String, String, String> {
 
-        String resultt;
+        String status;
 
         @Override
         protected void onPreExecute() {
@@ -292,9 +292,9 @@ public class Photoorderaddress extends Activity {
 
                 JSONObject jsonResponse = new JSONObject(resultJson.toString());
 
-                resultt = jsonResponse.getString("Status");
+                status = jsonResponse.getString("Status");
 
-                Log.e("result >>>>>>>>>is", resultt);
+                Log.e("result >>>>>>>>>is", status);
 
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -309,7 +309,7 @@ public class Photoorderaddress extends Activity {
             super.onPostExecute(data);
             mProgressDialog.dismiss();
             // no status received (network or parse failure): stay with the form filled
-            if (resultt == null) {
+            if (status == null) {
                 Toast.makeText(getApplicationContext(), "Please try again", Toast.LENGTH_LONG).show();
                 return;
             }
@@ -340,7 +340,7 @@ public class Photoorderaddress extends Activity {
 
     public class selectsector extends AsyncTask<String, String, String> {
 
-        String resultt;
+        String status;
 
         @Override
         protected void onPreExecute() {
@@ -415,7 +415,7 @@ public class Photoorderaddress extends Activity {
 
     public class selectcites extends AsyncTask<String, String, String> {
 
-        String resultt;
+        String status;
 
         @Override
         protected void onPreExecute() {

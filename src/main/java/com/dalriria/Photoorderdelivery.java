@@ -266,7 +266,7 @@ public class Photoorderdelivery extends Activity {
 	/***************** The class Deliveryaddress passes the userid **************/
 	
 	public class Deliveryaddress extends AsyncTask<String, String, String> {
-		String resultt;
+		String status;
 		JSONArray jsonArray;
 
 		protected void onPreExecute() {
@@ -477,7 +477,7 @@ public class Photoorderdelivery extends Activity {
 	}
 
 	public class Addquicklisttoserver extends AsyncTask<String, String, String> {
-		String resultt;
+		String status;
 		ArrayList<cartproducts> CartProductss = new DBController(
 				Photoorderdelivery.this).GetQuickList();
 
@@ -558,7 +558,7 @@ public class Photoorderdelivery extends Activity {
 
 				JSONObject jsonResponse = new JSONObject(
 						resultJson_quicklist.toString());
-				resultt = jsonResponse.getString("list");
+				status = jsonResponse.getString("list");
 
 			} catch (JSONException e) {
 				e.printStackTrace();
@@ -574,7 +574,7 @@ public class Photoorderdelivery extends Activity {
 		protected void onPostExecute(String data) {
 			super.onPostExecute(data);
 			mProgressDialog2.dismiss();
-			if (resultt.equalsIgnoreCase("-2")) {
+			if (status.equalsIgnoreCase("-2")) {
 				Toast.makeText(getApplicationContext(),
 						"Delivery Address Id and User id does not match", Toast.LENGTH_LONG)
 						.show();
@@ -594,7 +594,7 @@ public class Photoorderdelivery extends Activity {
 	}
 	
 	public class DaysList extends AsyncTask<String, String, String> {
-		String resultt;
+		String status;
 		JSONArray jsonArray2;
 
 		protected void onPreExecute() {
@@ -679,7 +679,7 @@ public class Photoorderdelivery extends Activity {
 	}
     
 	public class timeslots extends AsyncTask<String, String, String> {
-		String resultt;
+		String status;
 		JSONArray jsonArray1;
 
 		protected void onPreExecute() {
@@ -766,7 +766,7 @@ public class Photoorderdelivery extends Activity {
 	}
 	
 	public class postimageserver extends AsyncTask<String, String, String> {
-		String resultt;
+		String status;
 
 		protected void onPreExecute() {
 			super.onPreExecute();
@@ -816,8 +816,8 @@ public class Photoorderdelivery extends Activity {
 
 				JSONObject jsonResponse24 = new JSONObject(
 						resultJson.toString());
-				resultt = jsonResponse24.getString("Status");
-				Log.e("result >>>>>>>>>is",resultt);
+				status = jsonResponse24.getString("Status");
+				Log.e("result >>>>>>>>>is",status);
 
 			} catch (JSONException e) {
 				e.printStackTrace();
@@ -834,19 +834,19 @@ public class Photoorderdelivery extends Activity {
 			super.onPostExecute(data);
 			mProgressDialog5.dismiss();
 			// no status received (network or parse failure)
-			if (resultt == null) {
+			if (status == null) {
 				Toast.makeText(getApplicationContext(), "Please try again", Toast.LENGTH_LONG).show();
 				return;
 			}
 			Toast.makeText(getApplicationContext(), "Your Order is Placed Successfully", Toast.LENGTH_LONG).show();
-			if (resultt.equalsIgnoreCase("null")){
+			if (status.equalsIgnoreCase("null")){
 				Toast.makeText(getApplicationContext(), "Image Size is Large", Toast.LENGTH_LONG).show();
 				Intent in = new Intent(Photoorderdelivery.this,PhotoOrderActivity.class);
 				startActivity(in);
 			} else {
 
 				Intent in = new Intent(Photoorderdelivery.this,ShowPlacedOrder.class);
-				in.putExtra("order_numbr", resultt);
+				in.putExtra("order_numbr", status);
 				Toast.makeText(getApplicationContext(), "Your Order is Placed Successfully", Toast.LENGTH_LONG).show();
 				startActivity(in);
 

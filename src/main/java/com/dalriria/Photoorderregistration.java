@@ -231,7 +231,7 @@ public class Photoorderregistration extends Activity {
 	}
 
 	public class Registrationjson extends AsyncTask<String, String, String> {
-		String resultt;
+		String status;
 
 		@Override
 		protected void onPreExecute() {
@@ -296,8 +296,8 @@ public class Photoorderregistration extends Activity {
 				resultJson = (SoapPrimitive) soapEnvelope.getResponse();
 				JSONObject jobj = new JSONObject(resultJson.toString());
 
-				resultt = jobj.getString("Status");
-				Log.e("result >>>>>>>>>is", resultt);
+				status = jobj.getString("Status");
+				Log.e("result >>>>>>>>>is", status);
 
 			}
 
@@ -316,11 +316,11 @@ public class Photoorderregistration extends Activity {
 			mProgressDialog.dismiss();
 
 			// no status received (request or parsing failed)
-			if (resultt == null) {
+			if (status == null) {
 				return;
 			}
 
-			if (resultt.equalsIgnoreCase("-1")) {
+			if (status.equalsIgnoreCase("-1")) {
 				Toast.makeText(getApplicationContext(), "Already Registered Phone Number", Toast.LENGTH_LONG).show();
 			} else {
 
@@ -329,7 +329,7 @@ public class Photoorderregistration extends Activity {
 				values.put("reg_emailid", email_id);
 				values.put("phonenum", phonee);
 				values.put("paswrdd", paswrd);
-				values.put("userid", resultt);
+				values.put("userid", status);
 
 				DBController controller = new DBController(getApplicationContext());
 				controller.insertpaymentregister(values, phonee);
@@ -343,12 +343,12 @@ public class Photoorderregistration extends Activity {
 				editor = settings.edit();
 				editor.putBoolean("hasLoggedIn", true);
 				editor.putString("phonee", phonee);
-				editor.putString("deliveryid", resultt);
+				editor.putString("deliveryid", status);
 				editor.putString("imgurl1", newimg);
 				editor.commit();
 				Intent in = new Intent(Photoorderregistration.this, Photoorderdelivery.class);
 				in.putExtra("phnee", phonee);
-				in.putExtra("deliveryid", resultt);
+				in.putExtra("deliveryid", status);
 				in.putExtra("prod_name", prod_name);
 				in.putExtra("prod_qty", prod_qty);
 				in.putExtra("unitt", unitt);

@@ -266,7 +266,7 @@ public class QuickListRegistration extends Activity {
 //registration from Registration.asmx database by using Webservice  
    public class Registrationjson extends AsyncTask<String, String, String> {
 
-       String resultt;
+       String status;
 
       @Override
 
@@ -324,8 +324,8 @@ public class QuickListRegistration extends Activity {
                 transport.call(SOAP_ACTION, soapEnvelope);
                 resultJson = (SoapPrimitive) soapEnvelope.getResponse();
                 JSONObject obj = new JSONObject(resultJson.toString());
-                resultt = obj.getString("Status");
-                Log.e("result >>>>>>>>>is", resultt);
+                status = obj.getString("Status");
+                Log.e("result >>>>>>>>>is", status);
             } catch (JSONException e) {
                 e.printStackTrace();
             } 
@@ -338,12 +338,12 @@ public class QuickListRegistration extends Activity {
         mProgressDialog.dismiss();
 
         // no response from the web service
-        if (resultt == null) {
+        if (status == null) {
         	return;
         }
 	
 // the web service returns -1 when the phone number is already registered
-	   if (resultt.equalsIgnoreCase("-1")) {
+	   if (status.equalsIgnoreCase("-1")) {
 			Toast.makeText(getApplicationContext(),"Already Registered Phone Number",
 				Toast.LENGTH_LONG).show();
 
@@ -354,7 +354,7 @@ public class QuickListRegistration extends Activity {
 			values.put("reg_emailid",email_id); 
 			values.put("phonenum", phonee);
 			values.put("paswrdd", paswrd);
-			values.put("userid", resultt);
+			values.put("userid", status);
 			DBController dbController = new DBController(
 					getApplicationContext());
 			//insert  values in paymentregitser
@@ -369,13 +369,13 @@ public class QuickListRegistration extends Activity {
 			editor = preferences.edit();
 			editor.putBoolean("hasLoggedIn", true);
 			editor.putString("phonee", phonee);
-			editor.putString("deliveryid",resultt);
+			editor.putString("deliveryid",status);
 			editor.commit();
 
 			Intent in = new Intent(QuickListRegistration.this,
 			   Quicklistdelivery.class);
 			   in.putExtra("phnee", phonee);
-			   in.putExtra("deliveryid", resultt);
+			   in.putExtra("deliveryid", status);
 			   in.putExtra("prod_name", prod_name);
 			   in.putExtra("prod_qty",prod_qty);
 			   in.putExtra("unitt", unitt);

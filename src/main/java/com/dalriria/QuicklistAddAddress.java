@@ -196,7 +196,7 @@ public class QuicklistAddAddress extends Activity
 	}
 	public class AddDeliveryaddresses extends AsyncTask<String, String, String>
 	{
-		String resultt;
+		String status;
 		@Override
 		protected void onPreExecute()
 		{
@@ -261,8 +261,8 @@ public class QuicklistAddAddress extends Activity
 			transport.call(SOAP_ACTION, soapEnvelope);
 			resultJson = (SoapPrimitive) soapEnvelope.getResponse();
 			JSONObject jsonResponse = new JSONObject(resultJson.toString());
-			resultt = jsonResponse.getString("Status");
-			Log.e("result >>>>>>>>>is",""+resultt);
+			status = jsonResponse.getString("Status");
+			Log.e("result >>>>>>>>>is",""+status);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
@@ -277,7 +277,7 @@ public class QuicklistAddAddress extends Activity
 			super.onPostExecute(data);
 			mProgressDialog.dismiss();
 			// no status received (network or parse failure): stay with the form filled
-			if (resultt == null) {
+			if (status == null) {
 				Toast.makeText(getApplicationContext(), "Please try again", Toast.LENGTH_LONG).show();
 				return;
 			}
@@ -303,7 +303,7 @@ public class QuicklistAddAddress extends Activity
 	
 	public class selectcites extends AsyncTask<String, String, String>
 	{
-		String resultt;
+		String status;
 		@Override
 		protected void onPreExecute()
 		{
@@ -394,7 +394,7 @@ public class QuicklistAddAddress extends Activity
 	
 		public class selectsector extends AsyncTask<String, String, String>
 		{
-			String resultt;
+			String status;
 			@Override
 			protected void onPreExecute()
 			{

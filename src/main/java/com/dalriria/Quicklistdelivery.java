@@ -106,7 +106,7 @@ public class Quicklistdelivery extends Activity
 
 	public class DaysList extends AsyncTask<String, String, String>
 	{
-		String resultt;
+		String status;
 		JSONArray jsonArray2;
 
 		@Override
@@ -226,7 +226,7 @@ public class Quicklistdelivery extends Activity
 
 	public class timeslots extends AsyncTask<String, String, String>
 	{
-		String resultt;
+		String status;
 		JSONArray jsonArray1;
 
 		@Override
@@ -521,7 +521,7 @@ public class Quicklistdelivery extends Activity
 
 	public class Deliveryaddress extends AsyncTask<String, String, String>
 	{
-		String resultt;
+		String status;
 		JSONArray jsonArray;
 
 		@Override
@@ -742,7 +742,7 @@ public class Quicklistdelivery extends Activity
 
 	public class Addquicklisttoserver extends AsyncTask<String, String, String>
 	{
-		String resultt;
+		String status;
 
 		/**
 		 * The quick list is read from the local database when the task object is constructed, on
@@ -837,7 +837,7 @@ public class Quicklistdelivery extends Activity
 				resultJson_quicklist = (SoapPrimitive) soapEnvelope.getResponse();
 				JSONObject jsonResponse24 = new JSONObject(
 						resultJson_quicklist.toString());
-				resultt = jsonResponse24.getString("list");
+				status = jsonResponse24.getString("list");
 			}
 
 			catch (JSONException e1)
@@ -855,13 +855,13 @@ public class Quicklistdelivery extends Activity
 			super.onPostExecute(data);
 			mProgressDialog2.dismiss();
 
-			// resultt is set only when the call and the parse succeed. Any reply other than "-2"
+			// status is set only when the call and the parse succeed. Any reply other than "-2"
 			// is treated as a placed order; only then is the local quick list deleted.
-			if (resultt == null)
+			if (status == null)
 			{
 				Toast.makeText(getApplicationContext(), "Please try again",
 						Toast.LENGTH_LONG).show();
-			} else if (resultt.equalsIgnoreCase("-2"))
+			} else if (status.equalsIgnoreCase("-2"))
 			{
 				Toast.makeText(getApplicationContext(),
 						"Delivery Address Id and User id does not match",
