@@ -42,7 +42,7 @@ public class AddNewDestinationAddresses extends Activity
 	ProgressDialog mProgressDialog;
 	SoapPrimitive resultJson;
 	JSONObject jsonObject;
-	String city_idd, sector_nam, sector_idd;
+	String city_id, sector_nam, sector_id;
 	selectcitiess myallcity;
 	selectsectors mysector;
 	ArrayList<selectcitiess> citylist;
@@ -398,14 +398,14 @@ public class AddNewDestinationAddresses extends Activity
 	                   jsonObject = cityArray.getJSONObject(i);
 	                   myallcity = new selectcitiess();
 
-                          city_idd=jsonObject.getString("CityId");
+                          city_id=jsonObject.getString("CityId");
                           city_name=jsonObject.getString("Title");
 
                    
-                   Log.e("city_idd is<<<",city_idd);
+                   Log.e("city_idd is<<<",city_id);
                    Log.e("city_name is<<<",city_name);
                    
-                   myallcity.setcityid(city_idd);
+                   myallcity.setcityid(city_id);
                    myallcity.setcityname(city_name);
                    citylist.add(myallcity);
                    Log.e("city array list isis<<<", citylist.toString());
@@ -526,13 +526,13 @@ public class AddNewDestinationAddresses extends Activity
 
 	                   jsonObject1 = sectorArray.getJSONObject(i);
 	                   mysector = new selectsectors();
-                       sector_idd=jsonObject1.getString("PinCodeId");
+                       sector_id=jsonObject1.getString("PinCodeId");
                        sector_nam=jsonObject1.getString("Sector");
  
-	                   Log.e("sector_idd is<<<",sector_idd);
+	                   Log.e("sector_idd is<<<",sector_id);
 	                   Log.e("sector_nam is<<<",sector_nam);
 	                   
-	                   mysector.setsectorid(sector_idd);
+	                   mysector.setsectorid(sector_id);
 	                   mysector.setsectorname(sector_nam);
 	                   arraylist_sector.add(mysector);
 	                   

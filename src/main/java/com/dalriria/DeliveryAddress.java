@@ -59,7 +59,7 @@ public class DeliveryAddress extends Activity {
 	ArrayList<delivery_address> deliveraddress;
 	delivery_address delivery_address_list;
 	private DeliveryAdapter deliveryadapter;
-	String selected_deliveryaddress_Id,selected_time_slott,selectedslot_Id;
+	String selected_deliveryaddress_Id,selected_time_slot,selectedslot_Id;
 	public SharedPreferences preferences;
 	SoapPrimitive resultJson,resultJson_slot,resultJson_days;
 	JSONObject jsonObject,jsonObject1,jsonObject2;
@@ -88,7 +88,7 @@ String URL_days = "https://www.grocery-service.example/GetDays.asmx";
 
 List<String> listt;
 public Spinner spinner_slot,spinner_days,spinner_delivery;
-String selected_datee;
+String selected_date;
 String SOAP_ACTION1 = "http://tempuri.org/GetDeliveryAddressListByUserId";
 String METHOD_NAME1 = "GetDeliveryAddressListByUserId";
 String NAMESPACE1 = "http://tempuri.org/";
@@ -157,10 +157,10 @@ int myNum = 0;
 							in.putExtra("user_id", user_id);
 							in.putExtra("selected_slot_id", selectedslot_Id);
 							in.putExtra("selected_deliveryaddress_Id",selected_deliveryaddress_Id);
-							in.putExtra("selected_datee", selected_datee);
+							in.putExtra("selected_datee", selected_date);
 							in.putExtra("selecteddate_value", selecteddate_value);
 							
-							in.putExtra("selected_time_slott", selected_time_slott);
+							in.putExtra("selected_time_slott", selected_time_slot);
 							// The payment mode is always passed as cash on delivery from this
 							// screen.
 							in.putExtra("payment_mode", "Cash On Delivery");
@@ -316,9 +316,9 @@ public class DaysList extends AsyncTask<String, String, String> {
      		    public void onItemSelected(AdapterView<?> arg0, View arg1,
      		        int position, long arg3) {
      		    
-     		    	selected_datee = arg0.getItemAtPosition(position).toString();
+     		    	selected_date = arg0.getItemAtPosition(position).toString();
      		    	dayssetting dvalue= days_list.get(position);
-     		    	// selected_datee is the item's toString() text, which is sent as the slot
+     		    	// selected_date is the item's toString() text, which is sent as the slot
      		    	// request's "Day". selecteddate_value is the separate "Value" field, passed on
      		    	// to checkout.
      		    	selecteddate_value = dvalue.getdaysvalue();
@@ -337,7 +337,7 @@ public class DaysList extends AsyncTask<String, String, String> {
  }
 	
 	/**
-	 * Fetches the slots for selected_datee and fills spinner_slot. A new instance runs every time
+	 * Fetches the slots for selected_date and fills spinner_slot. A new instance runs every time
 	 * a day is selected.
 	 */
 	public class timeslots extends AsyncTask<String, String, String> {
@@ -359,7 +359,7 @@ public class DaysList extends AsyncTask<String, String, String> {
         	SoapObject Request1 = new SoapObject(NAMESPACE_slot,METHOD_NAME_slot);
         	 PropertyInfo pislotday = new PropertyInfo();          
         	 pislotday.setName("Day");          
-        	 pislotday.setValue(selected_datee);          
+        	 pislotday.setValue(selected_date);          
         	 // The server receives the day's display text under the property name "Day".
         	 Request1.addProperty(pislotday);
              SoapSerializationEnvelope soapEnvelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);     
@@ -431,7 +431,7 @@ public class DaysList extends AsyncTask<String, String, String> {
         		    	// selectedslot_Id stays null until a slot is selected. This happens
         		    	// automatically when a non-empty adapter is set, so an empty slot list
         		    	// leaves it null.
-        		    	selected_time_slott = arg0.getItemAtPosition(position).toString();
+        		    	selected_time_slot = arg0.getItemAtPosition(position).toString();
 
         		    	slottimings ss = slot_times.get(position);
         		    selectedslot_Id  = ss.getslotid();
@@ -699,7 +699,7 @@ public class DaysList extends AsyncTask<String, String, String> {
 	class CustomOnItemSelectedListener1  implements OnItemSelectedListener   {
 		  @Override
 		  public void onItemSelected(AdapterView<?> parent, View view, int pos,long id) {
-			  selected_time_slott = parent.getItemAtPosition(pos).toString();
+			  selected_time_slot = parent.getItemAtPosition(pos).toString();
 			
 				slottimings ss = slot_times.get(pos);
 			    selectedslot_Id  = ss.getslotid();
@@ -713,13 +713,13 @@ public class DaysList extends AsyncTask<String, String, String> {
 	
 		}
 	/**
-	 * Unlike the inline listener in DaysList, this one sets only selected_datee and leaves
+	 * Unlike the inline listener in DaysList, this one sets only selected_date and leaves
 	 * selecteddate_value unchanged before it reloads slots.
 	 */
 	class CustomOnItemSelectedListener  implements OnItemSelectedListener   {
 		  @Override
 		  public void onItemSelected(AdapterView<?> parent, View view, int pos,long id) {
-			  selected_datee = parent.getItemAtPosition(pos).toString();
+			  selected_date = parent.getItemAtPosition(pos).toString();
 			    	
 			    	new timeslots().execute();
 			    	

@@ -72,9 +72,9 @@ public class MainActivity extends ActionBarActivity {
 
 	TopRatedFragment tpfragment1;
 	ArrayList<NavDrawerItem> catArrayList1;
-	String cateName, cat_idd, cateID;
+	String cateName, cat_id, cateID;
 
-	String user_idd, phone_numbr;
+	String user_id, phone_numbr;
 	SlidingTabLayout tabs;
 
 	private ActionBar actionBar;
@@ -165,7 +165,7 @@ public class MainActivity extends ActionBarActivity {
 				return getResources().getColor(R.color.tabsScrollColor);
 			}
 		});
-		cat_idd = getIntent().getStringExtra("cat_Id");
+		cat_id = getIntent().getStringExtra("cat_Id");
 
 		tpfragment1 = new TopRatedFragment();
 		catArrayList1 = new ArrayList<NavDrawerItem>();
@@ -237,13 +237,13 @@ public class MainActivity extends ActionBarActivity {
 		else if (actionId == R.id.changepaswd) {
 			boolean hasLoggedIn = preferences.getBoolean("hasLoggedIn", false);
 
-			user_idd = preferences.getString("deliveryid", "");
+			user_id = preferences.getString("deliveryid", "");
 
 			if (hasLoggedIn) {
 
 				Intent Intent1 = new Intent().setClass(getApplicationContext(),
 						Changepassword.class);
-				Intent1.putExtra("deliveryid", user_idd);
+				Intent1.putExtra("deliveryid", user_id);
 				startActivity(Intent1);
 			} else {
 				Intent in = new Intent(
@@ -343,7 +343,7 @@ public class MainActivity extends ActionBarActivity {
 			SoapObject Request = new SoapObject(NAMESPACE, METHOD_NAME);
 			PropertyInfo sayHelloPI = new PropertyInfo();
 			sayHelloPI.setName("CategoryId");
-			sayHelloPI.setValue(cat_idd);
+			sayHelloPI.setValue(cat_id);
 			Request.addProperty(sayHelloPI);
 			SoapSerializationEnvelope soapEnvelope = new SoapSerializationEnvelope(
 					SoapSerializationEnvelope.VER11);

@@ -69,7 +69,7 @@ public class Photoorderaddress extends Activity {
     JSONObject jsonObject;
     String city_name;
     selectcitiess myallcity;
-    String city_idd;
+    String city_id;
 
     // for select sectors
     String SOAP_ACTION_sector = "http://tempuri.org/GetSectorList";
@@ -79,7 +79,7 @@ public class Photoorderaddress extends Activity {
     JSONObject sectorJsonObject;
     String sector_nam;
     selectsectors mysector;
-    String sector_idd;
+    String sector_id;
     ArrayAdapter<selectcitiess>  city_adapter;
     ArrayAdapter<selectsectors> sector_adapter;
     ArrayList<selectsectors> arraylist_sector;
@@ -373,13 +373,13 @@ public class Photoorderaddress extends Activity {
                 for (int i = 0; i < sectorArray.length(); i++) {
                     sectorJsonObject = sectorArray.getJSONObject(i);
                     mysector = new selectsectors();
-                    sector_idd = sectorJsonObject.getString("PinCodeId");
+                    sector_id = sectorJsonObject.getString("PinCodeId");
                     sector_nam = sectorJsonObject.getString("Sector");
 
-                    Log.e("sector_idd is<<<", sector_idd);
+                    Log.e("sector_idd is<<<", sector_id);
                     Log.e("sector_nam is<<<", sector_nam);
 
-                    mysector.setsectorid(sector_idd);
+                    mysector.setsectorid(sector_id);
                     mysector.setsectorname(sector_nam);
                     arraylist_sector.add(mysector);
 
@@ -454,15 +454,15 @@ public class Photoorderaddress extends Activity {
 
                     myallcity = new selectcitiess();
 
-                    city_idd = jsonObject.getString("CityId");
+                    city_id = jsonObject.getString("CityId");
                     city_name = jsonObject.getString("Title");
 
 
-                    Log.e("city_idd is<<<", city_idd);
+                    Log.e("city_idd is<<<", city_id);
                     Log.e("city_name is<<<", city_name);
 
 
-                    myallcity.setcityid(city_idd);
+                    myallcity.setcityid(city_id);
                     myallcity.setcityname(city_name);
 
 

@@ -68,7 +68,7 @@ public class Photoorderdelivery extends Activity {
 			resultJson_quicklist;
 	ProgressDialog mProgressDialog, mProgressDialog1, mProgressDialog2,mProgressDialog5;
 	String selected_deliveryaddress_Id, delivery_address_id, addresname,
-			phone_nub, areaa, streett, adresss, city, dayy, day_vaule,mydate,selected_datee,selecteddate_value,selectedslot_Id,selected_time_slott,newimg;
+			phone_nub, areaa, streett, adresss, city, dayy, day_vaule,mydate,selected_date,selecteddate_value,selectedslot_Id,selected_time_slot,newimg;
 	ArrayAdapter<dayssetting> dataAdapter;
 	ArrayAdapter<slottimings> dataAdapter1;
 	TextView selct_date, slot_txtview, add_new_Address;
@@ -226,7 +226,7 @@ public class Photoorderdelivery extends Activity {
 		@Override
 		public void onItemSelected(AdapterView<?> parent, View view, int pos,
 				long id) {
-			selected_datee = parent.getItemAtPosition(pos).toString();
+			selected_date = parent.getItemAtPosition(pos).toString();
 			new timeslots().execute();
 
 		}
@@ -244,7 +244,7 @@ public class Photoorderdelivery extends Activity {
 		@Override
 		public void onItemSelected(AdapterView<?> parent, View view, int pos,
 				long id) {
-			selected_time_slott = parent.getItemAtPosition(pos).toString();
+			selected_time_slot = parent.getItemAtPosition(pos).toString();
 			slottimings ss = slot_times.get(pos);
 			selectedslot_Id = ss.getslotid();
 
@@ -661,7 +661,7 @@ public class Photoorderdelivery extends Activity {
 				@Override
 				public void onItemSelected(AdapterView<?> arg0, View arg1,
 						int position, long arg3) {
-					selected_datee = arg0.getItemAtPosition(position).toString(); 
+					selected_date = arg0.getItemAtPosition(position).toString(); 
 					dayssetting dvalue=days_list.get(position);
 					selecteddate_value=dvalue.getdaysvalue();
 					new timeslots().execute();
@@ -693,7 +693,7 @@ public class Photoorderdelivery extends Activity {
 			SoapObject Request1 = new SoapObject(NAMESPACE_slot, METHOD_NAME_slot);
 			PropertyInfo pislotday =new PropertyInfo();
 			pislotday.setName("Day");
-			pislotday.setValue(selected_datee);
+			pislotday.setValue(selected_date);
 			
 			Request1.addProperty(pislotday);
 			SoapSerializationEnvelope soapEnvelope = new SoapSerializationEnvelope(
@@ -748,7 +748,7 @@ public class Photoorderdelivery extends Activity {
 				@Override
 				public void onItemSelected(AdapterView<?> arg0, View arg1,
 						int position, long arg3) {
-					selected_time_slott = arg0.getItemAtPosition(position).toString(); 
+					selected_time_slot = arg0.getItemAtPosition(position).toString(); 
 					slottimings ss=slot_times.get(position);
 					selectedslot_Id=ss.getslotid();
 					

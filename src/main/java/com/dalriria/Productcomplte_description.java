@@ -39,7 +39,7 @@ public class Productcomplte_description extends ActionBarActivity {
 	 */
 	int counter = 0;
 	String quantyy;
-	String prodt_namee ,prodt_image ,prodt_unit ,prodt_price ,prodt_idd;
+	String prodt_name ,prodt_image ,prodt_unit ,prodt_price ,prodt_id;
 	private Toolbar mToolbar;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -90,19 +90,19 @@ public class Productcomplte_description extends ActionBarActivity {
 		  // Every extra may be null if the caller did not set it; the text views then show "null"
 		  // concatenated with "Rs", and the log call below receives a null message.
 		  Intent intent = getIntent();
-		  prodt_namee = intent.getStringExtra("prodt_namee");
+		  prodt_name = intent.getStringExtra("prodt_namee");
 		   prodt_image = intent.getStringExtra("prodt_image");
 		   prodt_unit  = intent.getStringExtra("prodt_unit");
 		   prodt_price = intent.getStringExtra("prodt_price");
-		   prodt_idd =  intent.getStringExtra("prodt_idd");
+		   prodt_id =  intent.getStringExtra("prodt_idd");
 		   quantyy =  intent.getStringExtra("quantyy");
 		   String s = quantyy + prodt_unit;
 		   
-		   prod_nameee_txt.setText(prodt_namee);
+		   prod_nameee_txt.setText(prodt_name);
 		   prod_amount.setText(prodt_price +"Rs");
 		   prod_qunt2.setText(quantyy);
 		   prod_qunty.setText(quantyy);
-			Log.e("prodt_namee >>>>", prodt_namee);
+			Log.e("prodt_namee >>>>", prodt_name);
 		   Picasso.with(this).load(prodt_image).placeholder(R.drawable.noimage).error(R.drawable.noimage_new)
 			.resize(100, 100).into(prodt_imgv);
 		   Plus_icon.setOnClickListener(new View.OnClickListener() {
@@ -115,14 +115,14 @@ public class Productcomplte_description extends ActionBarActivity {
 			        ContentValues cv = new ContentValues();
 
 					
-					cv.put("productid", prodt_idd);
-					cv.put("productname", prodt_namee);
+					cv.put("productid", prodt_id);
+					cv.put("productname", prodt_name);
 					cv.put("unit", prodt_unit);
 					cv.put("productimage",  prodt_image);
 					cv.put("quantity", Integer.toString(counter));
 					cv.put("product_price_cart", prodt_price);
 					DBController db = new DBController(Productcomplte_description.this);
-					db.insertproductquantity(cv,prodt_idd);
+					db.insertproductquantity(cv,prodt_id);
 
 					Toast.makeText(getApplicationContext(), "Added To Cart", Toast.LENGTH_LONG).show();
 		        }
@@ -137,14 +137,14 @@ public class Productcomplte_description extends ActionBarActivity {
 			        
 				        ContentValues cv = new ContentValues();
 					
-						cv.put("productid", prodt_idd);
-						cv.put("productname", prodt_namee);
+						cv.put("productid", prodt_id);
+						cv.put("productname", prodt_name);
 						cv.put("unit", prodt_unit);
 						cv.put("productimage", prodt_image);
 						cv.put("quantity", Integer.toString(counter));
 						cv.put("product_price_cart", prodt_price);
 						DBController db = new DBController(Productcomplte_description.this);
-						db.removeproductquantity(cv,prodt_idd);
+						db.removeproductquantity(cv,prodt_id);
 
 						Toast.makeText(getApplicationContext(), "Removed From Cart", Toast.LENGTH_LONG).show();
 		        	} else {

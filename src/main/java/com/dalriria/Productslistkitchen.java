@@ -54,7 +54,7 @@ public class Productslistkitchen extends ActionBarActivity {
     private ViewPagerAdapter mAdapter;
     private ViewPager viewPager;
 
-    String cat_idd, catt_name, back_cat_idd, back_catt_name;
+    String cat_id, catt_name, back_cat_idd, back_catt_name;
     String cateName, cateImage, cateID;
     JSONObject jsonObject;
     JSONArray jsonArray, subCategories;
@@ -88,7 +88,7 @@ public class Productslistkitchen extends ActionBarActivity {
     String METHOD_NAME_Ordercall = "GetMobileNo";
     String NAMESPACE_Ordercall = "http://tempuri.org/";
     String URL_Ordercall = "http://www.supermarket.example/GetOrderOnCall.asmx";
-    String phone_numbr, user_idd;
+    String phone_numbr, user_id;
 
     public SharedPreferences preferences;
     public static final String PREFS_NAME = "Dalriria_login_check";
@@ -170,7 +170,7 @@ public class Productslistkitchen extends ActionBarActivity {
         Intent intent = getIntent();
         // These extras are read into fields that doInBackground uses later. They are null if the
         // caller did not supply them.
-        cat_idd = intent.getStringExtra("kich_subcat_id");
+        cat_id = intent.getStringExtra("kich_subcat_id");
         Level_no = intent.getStringExtra("kich_level");
         //forded Subcategories data
         catt_name = intent.getStringExtra("kich_subcat_name");
@@ -225,10 +225,10 @@ public class Productslistkitchen extends ActionBarActivity {
             // If the flag is absent, it counts as not logged in, and deliveryid defaults to an
             // empty string.
             boolean hasLoggedIn = preferences.getBoolean("hasLoggedIn", false);
-            user_idd = preferences.getString("deliveryid", "");
+            user_id = preferences.getString("deliveryid", "");
             if (hasLoggedIn) {
                 Intent Intent1 = new Intent().setClass(getApplicationContext(), Changepassword.class);
-                Intent1.putExtra("deliveryid", user_idd);
+                Intent1.putExtra("deliveryid", user_id);
                 startActivity(Intent1);
             } else {
                 Intent in = new Intent(getApplicationContext(), Changepasswordregistration.class);
@@ -288,7 +288,7 @@ public class Productslistkitchen extends ActionBarActivity {
             // names exactly, or the service receives no value for them.
             picatid.setName("CategoryId");
             pilevelno.setName("LevelNo");
-            picatid.setValue(cat_idd);
+            picatid.setValue(cat_id);
             pilevelno.setValue(Level_no);
             Request.addProperty(picatid);
             Request.addProperty(pilevelno);

@@ -38,8 +38,8 @@ public class QuicklistAddAddress extends Activity
 	EditText firstname,lastname,phone,mobile,street,area,address;
 	Button Add_btn,checkout_btn;
 	String firstnamee,lastnamee,phonee,mobilee,streett,areaa,addresss;
-	String	selected_city_spiner_item,selected_sector_spiner_item,city_name,city_idd;
-	String  sector_nam,sector_idd;
+	String	selected_city_spiner_item,selected_sector_spiner_item,city_name,city_id;
+	String  sector_nam,sector_id;
 	String SOAP_ACTION = "http://tempuri.org/InsertDeliveryAddress";
 	String METHOD_NAME = "InsertDeliveryAddress";
 	String NAMESPACE = "http://tempuri.org/";
@@ -333,11 +333,11 @@ public class QuicklistAddAddress extends Activity
 	        {
 				jsonObject = jsonArray11.getJSONObject(i);
 				myallcity = new selectcitiess();
-				city_idd  = jsonObject.getString("CityId");
+				city_id  = jsonObject.getString("CityId");
 				city_name = jsonObject.getString("Title");
-				Log.e("city_idd is<<<",""+city_idd);
+				Log.e("city_idd is<<<",""+city_id);
 				Log.e("city_name is<<<",""+city_name);
-				myallcity.setcityid(city_idd);
+				myallcity.setcityid(city_id);
 				 myallcity. setcityname(city_name);
 				citylist.add(myallcity);
 				 Log.e("city array list isis<<<",""+citylist.toString());
@@ -424,11 +424,11 @@ public class QuicklistAddAddress extends Activity
 		        {
 					jsonObject1 = jsonArray3.getJSONObject(i);
 					 mysector = new selectsectors();
-					 sector_idd = jsonObject1.getString("PinCodeId");
+					 sector_id = jsonObject1.getString("PinCodeId");
 					 sector_nam = jsonObject1.getString("Sector");
-					Log.e("sector_idd is<<<",""+sector_idd);
+					Log.e("sector_idd is<<<",""+sector_id);
 					Log.e("sector_nam is<<<",""+sector_nam);
-					mysector. setsectorid(sector_idd);
+					mysector. setsectorid(sector_id);
 					 mysector.setsectorname(sector_nam);
 					 arraylist_sector.add(mysector);
 					 Log.e("arraylist_sector is<<<",""+arraylist_sector.toString());

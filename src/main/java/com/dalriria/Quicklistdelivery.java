@@ -203,7 +203,7 @@ public class Quicklistdelivery extends Activity
 							// A spinner fires onItemSelected for its first item when the adapter
 							// is set, so a slot request starts for the default day without the
 							// user touching anything.
-							selected_datee = parent.getItemAtPosition(position)
+							selected_date = parent.getItemAtPosition(position)
 									.toString();
 							dayssetting dvalue = days_list.get(position);
 							selecteddate_value = dvalue.getdaysvalue();
@@ -243,7 +243,7 @@ public class Quicklistdelivery extends Activity
 					METHOD_NAME_slot);
 			PropertyInfo pislotday = new PropertyInfo();
 			pislotday.setName("Day");
-			pislotday.setValue(selected_datee);
+			pislotday.setValue(selected_date);
 			Request1.addProperty(pislotday);
 
 			SoapSerializationEnvelope soapEnvelope = new SoapSerializationEnvelope(
@@ -319,7 +319,7 @@ public class Quicklistdelivery extends Activity
 								View view, int position, long id)
 						{
 
-							selected_time_slott = parent.getItemAtPosition(
+							selected_time_slot = parent.getItemAtPosition(
 									position).toString();
 							slottimings ss = slot_times.get(position);
 							selectedslot_Id = ss.getslotid();
@@ -514,9 +514,9 @@ public class Quicklistdelivery extends Activity
 		}
 	}
 
-	String selected_datee;
+	String selected_date;
 	String selecteddate_value;
-	String selected_time_slott;
+	String selected_time_slot;
 	String selectedslot_Id;
 
 	public class Deliveryaddress extends AsyncTask<String, String, String>
@@ -938,7 +938,7 @@ public class Quicklistdelivery extends Activity
 				long id)
 		{
 
-			selected_datee = parent.getItemAtPosition(pos).toString();
+			selected_date = parent.getItemAtPosition(pos).toString();
 			new timeslots().execute();
 		}
 
@@ -953,7 +953,7 @@ public class Quicklistdelivery extends Activity
 		public void onItemSelected(AdapterView<?> parent, View view, int pos,
 				long id)
 		{
-			selected_time_slott = parent.getItemAtPosition(pos).toString();
+			selected_time_slot = parent.getItemAtPosition(pos).toString();
 
 			slottimings ss = slot_times.get(pos);
 			selectedslot_Id = ss.getslotid();

@@ -26,7 +26,7 @@ import com.squareup.picasso.Picasso;
 public class Recentviewitem extends ActionBarActivity {
 	ImageView prodt_imgv, Plus_icon, minus_icon;
 	String prodt_image, prodt_unit, prodt_price, quantyy,
-			prodt_namee, prodt_idd;
+			prodt_name, prodt_id;
 
 	int counter;
 	int step = 1;
@@ -85,23 +85,23 @@ public class Recentviewitem extends ActionBarActivity {
 		prod_qunty = (TextView) findViewById(R.id.prod_qunty);
 
 		Intent intent_ob = getIntent();
-		prodt_namee = intent_ob.getStringExtra("prodt_namee");
+		prodt_name = intent_ob.getStringExtra("prodt_namee");
 		prodt_image = intent_ob.getStringExtra("prodt_image");
 		prodt_unit = intent_ob.getStringExtra("prodt_unit");
 		prodt_price = intent_ob.getStringExtra("prodt_price");
-		prodt_idd = intent_ob.getStringExtra("prodt_idd");
+		prodt_id = intent_ob.getStringExtra("prodt_idd");
 		quantyy = intent_ob.getStringExtra("quantyy");
 
 		// Quantity and unit are joined with no separator, e.g. "500" and "g" give "500g".
 		String quant = quantyy + prodt_unit;
 
-		prod_nameee_txt.setText(prodt_namee);
+		prod_nameee_txt.setText(prodt_name);
 		// The price text is shown as received plus "Rs", with no parsing or formatting.
 		prod_amount.setText(prodt_price + "Rs");
 		prod_qunt2.setText(quantyy);
 		prod_qunty.setText(quantyy);
 
-		Log.e("prodt_namee >>>>", prodt_namee);
+		Log.e("prodt_namee >>>>", prodt_name);
 
 		// Picasso loads prodt_image off the main thread and scales it to 100x100 pixels. noimage
 		// shows while loading and noimage_new shows if the load fails, so the view is never left
@@ -117,8 +117,8 @@ public class Recentviewitem extends ActionBarActivity {
 				prod_counter_txt.setText(Integer.toString(counter));
 
 				ContentValues cv = new ContentValues();
-				cv.put("productid", prodt_idd);
-				cv.put("productname", prodt_namee);
+				cv.put("productid", prodt_id);
+				cv.put("productname", prodt_name);
 				cv.put("unit", prodt_unit);
 				cv.put("productimage", prodt_image);
 				// Quantity goes into the row as the decimal text of counter, e.g. three taps on
@@ -126,9 +126,9 @@ public class Recentviewitem extends ActionBarActivity {
 				cv.put("quantity", Integer.toString(counter));
 				cv.put("product_price_cart", prodt_price);
 				DBController db = new DBController(Recentviewitem.this);
-				// Each tap opens its own DBController and passes the whole row plus prodt_idd, so
+				// Each tap opens its own DBController and passes the whole row plus prodt_id, so
 				// the helper gets the product id both in cv and as the key argument.
-				db.insertproductquantity(cv, prodt_idd);
+				db.insertproductquantity(cv, prodt_id);
 
 				Toast.makeText(getApplicationContext(), "Added To Cart",
 						Toast.LENGTH_LONG).show();
@@ -145,14 +145,14 @@ public class Recentviewitem extends ActionBarActivity {
 					prod_counter_txt.setText(Integer.toString(counter));
 
 					ContentValues cv = new ContentValues();
-					cv.put("productid", prodt_idd);
-					cv.put("productname", prodt_namee);
+					cv.put("productid", prodt_id);
+					cv.put("productname", prodt_name);
 					cv.put("unit", prodt_unit);
 					cv.put("productimage", prodt_image);
 					cv.put("quantity", Integer.toString(counter));
 					cv.put("product_price_cart", prodt_price);
 					DBController db = new DBController(Recentviewitem.this);
-					db.removeproductquantity(cv, prodt_idd);
+					db.removeproductquantity(cv, prodt_id);
 					Toast.makeText(getApplicationContext(), "Removed From Cart",
 							Toast.LENGTH_LONG).show();
 				} else {

@@ -42,7 +42,7 @@ public class AddNewDestinationAddresses extends Activity {
     ProgressDialog mProgressDialog;
     String selectedcityy_Id;
     String selected_city_spiner_item;
-    String city_name, city_idd;
+    String city_name, city_id;
     JSONObject jsonObject, jsonObject1, jsonObject2;
     selectcitiess myallcity;
     ArrayList<selectcitiess> citylist;
@@ -54,7 +54,7 @@ public class AddNewDestinationAddresses extends Activity {
 
     String selectedsectorr_Id;
     String selected_sector_spiner_item;
-    String sector_idd , sector_nam;
+    String sector_id , sector_nam;
 
 
     @Override
@@ -325,13 +325,13 @@ public class AddNewDestinationAddresses extends Activity {
                     jsonObject = jsonArray.getJSONObject(i);
 
                     myallcity = new selectcitiess();
-                    city_idd = jsonObject.getString("CityId");
+                    city_id = jsonObject.getString("CityId");
                     city_name = jsonObject.getString("Title");
 
-                    Log.e("city_idd is<<<", city_idd);
+                    Log.e("city_idd is<<<", city_id);
                     Log.e("city_name is<<<", city_name);
 
-                    myallcity.setcityid(city_idd);
+                    myallcity.setcityid(city_id);
                     myallcity.setcityname(city_name);
 
                     citylist.add(myallcity);
@@ -428,13 +428,13 @@ public class AddNewDestinationAddresses extends Activity {
                     jsonObject1 = jsonArray.getJSONObject(i);
 
                     mysector = new selectsectors();
-                    sector_idd = jsonObject1.getString("PinCodeId");
+                    sector_id = jsonObject1.getString("PinCodeId");
                     sector_nam = jsonObject1.getString("Sector");
 
-                    Log.e("sector_idd is<<<", sector_idd);
+                    Log.e("sector_idd is<<<", sector_id);
                     Log.e("sector_nam is<<<", sector_nam);
 
-                    mysector.setsectorid(sector_idd);
+                    mysector.setsectorid(sector_id);
                     mysector.setsectorname(sector_nam);
 
                     arraylist_sector.add(mysector);

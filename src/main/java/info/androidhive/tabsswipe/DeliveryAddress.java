@@ -72,7 +72,7 @@ public class DeliveryAddress extends Activity {
 	public SharedPreferences preferences;
 
 	String adresss, phone_nub, addresname, city, streett, areaa,
-			selected_datee, selected_time_slott, dayy, day_vaule, user_id,
+			selected_date, selected_time_slot, dayy, day_vaule, user_id,
 			delivery_address_id, selected_deliveryaddress_Id,
 			selecteddate_value, selectedslot_Id;
 
@@ -161,9 +161,9 @@ public class DeliveryAddress extends Activity {
 					in.putExtra("selected_slot_id", selectedslot_Id);
 					in.putExtra("selected_deliveryaddress_Id",
 							selected_deliveryaddress_Id);
-					in.putExtra("selected_datee", selected_datee);
+					in.putExtra("selected_datee", selected_date);
 					in.putExtra("selecteddate_value", selecteddate_value);
-					in.putExtra("selected_time_slott", selected_time_slott);
+					in.putExtra("selected_time_slott", selected_time_slot);
 					in.putExtra("payment_mode", "Cash On Delivery");
 					startActivity(in);
 					finish();
@@ -204,7 +204,7 @@ public class DeliveryAddress extends Activity {
 		public void onItemSelected(AdapterView<?> parent, View view, int pos,
 				long id) {
 
-			selected_time_slott = parent.getItemAtPosition(pos).toString();
+			selected_time_slot = parent.getItemAtPosition(pos).toString();
 
 			// select time slot id base on the position of selected slot.
 
@@ -383,7 +383,7 @@ public class DeliveryAddress extends Activity {
 				public void onItemSelected(AdapterView<?> arg0, View arg1,
 						int position, long arg3) {
 
-					selected_datee = arg0.getItemAtPosition(position)
+					selected_date = arg0.getItemAtPosition(position)
 							.toString();
 
 					// getting selected day value, base on the position of
@@ -422,7 +422,7 @@ public class DeliveryAddress extends Activity {
 			// model for send Bbody
 			PropertyInfo pislotday = new PropertyInfo();
 			pislotday.setName("Day");
-			pislotday.setValue(selected_datee);
+			pislotday.setValue(selected_date);
 			Request1.addProperty(pislotday);
 
 			SoapSerializationEnvelope soapEnvelope = new SoapSerializationEnvelope(
@@ -483,7 +483,7 @@ public class DeliveryAddress extends Activity {
 						@Override
 						public void onItemSelected(AdapterView<?> arg0,
 								View arg1, int position, long arg3) {
-							selected_time_slott = arg0.getItemAtPosition(
+							selected_time_slot = arg0.getItemAtPosition(
 									position).toString();
 							slottimings ss = slot_times.get(position);
 							selectedslot_Id = ss.getslotid();// selected slot
@@ -506,7 +506,7 @@ public class DeliveryAddress extends Activity {
 		public void onItemSelected(AdapterView<?> parent, View view, int pos,
 				long id) {
 
-			selected_datee = parent.getItemAtPosition(pos).toString();
+			selected_date = parent.getItemAtPosition(pos).toString();
 
 			new timeslots().execute();
 

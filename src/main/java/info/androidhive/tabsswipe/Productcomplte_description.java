@@ -16,20 +16,20 @@ import com.squareup.picasso.Picasso;
 public class Productcomplte_description extends Activity {
 	int counter = 0;
 	TextView prod_counter_txt;
-	String prodt_idd, prodt_namee, prodt_unit, prodt_image, prodt_price;
+	String prodt_id, prodt_name, prodt_unit, prodt_image, prodt_price;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.productcomplete_descption);
 		Intent intent = getIntent();
-		prodt_namee = intent.getStringExtra("prodt_namee");
+		prodt_name = intent.getStringExtra("prodt_namee");
 		prodt_image = intent.getStringExtra("prodt_image");
 		prodt_unit = intent.getStringExtra("prodt_unit");
 		prodt_price = intent.getStringExtra("prodt_price");
-		prodt_idd = intent.getStringExtra("prodt_idd");
+		prodt_id = intent.getStringExtra("prodt_idd");
 		prod_counter_txt = (TextView) findViewById(R.id.txt_counter);
-		((TextView) findViewById(R.id.prod_nameee)).setText(prodt_namee);
+		((TextView) findViewById(R.id.prod_nameee)).setText(prodt_name);
 		((TextView) findViewById(R.id.prod_amount)).setText(prodt_price + "Rs");
 		((TextView) findViewById(R.id.prod_qunty)).setText(intent.getStringExtra("quantyy"));
 		Picasso.with(this).load(prodt_image).placeholder(R.drawable.noimage).error(R.drawable.noimage_new)

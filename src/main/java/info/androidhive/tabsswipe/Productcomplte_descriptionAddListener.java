@@ -25,8 +25,8 @@ class Productcomplte_descriptionAddListener implements View.OnClickListener {
         activity.counter++;
         activity.prod_counter_txt.setText(Integer.toString(activity.counter));
         ContentValues values = new ContentValues();
-        values.put("productid", activity.prodt_idd);
-        values.put("productname", activity.prodt_namee);
+        values.put("productid", activity.prodt_id);
+        values.put("productname", activity.prodt_name);
         values.put("unit", activity.prodt_unit);
         values.put("productimage", activity.prodt_image);
         // Quantity is stored as text, matching the counter's string form.
@@ -34,7 +34,7 @@ class Productcomplte_descriptionAddListener implements View.OnClickListener {
         values.put("product_price_cart", activity.prodt_price);
 
         DBController openHelper_ob = new DBController(activity);
-        openHelper_ob.insertproductquantity(values, activity.prodt_idd);
+        openHelper_ob.insertproductquantity(values, activity.prodt_id);
         Toast.makeText(activity.getApplicationContext(), "Added To Cart", Toast.LENGTH_LONG).show();
 
     }

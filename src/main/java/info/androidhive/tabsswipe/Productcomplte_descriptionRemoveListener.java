@@ -24,14 +24,14 @@ class Productcomplte_descriptionRemoveListener implements View.OnClickListener {
         if (activity.counter >= 0) {
         activity.prod_counter_txt.setText(Integer.toString(activity.counter));
         ContentValues values = new ContentValues();
-        values.put("productid", activity.prodt_idd);
-        values.put("productname", activity.prodt_namee);
+        values.put("productid", activity.prodt_id);
+        values.put("productname", activity.prodt_name);
         values.put("unit", activity.prodt_unit);
         values.put("productimage", activity.prodt_image);
         values.put("quantity", Integer.toString(activity.counter));
         values.put("product_price_cart", activity.prodt_price);
         DBController openHelper_ob = new DBController(activity);
-        openHelper_ob.removeproductquantity(values, activity.prodt_idd);
+        openHelper_ob.removeproductquantity(values, activity.prodt_id);
         Toast.makeText(activity.getApplicationContext(), "Removed From Cart", Toast.LENGTH_LONG).show();
         } else {
             activity.counter = 0;

@@ -46,14 +46,14 @@ public class QuicklistAddAddress extends Activity{
 	ArrayList<selectcitiess> citylist;
     ArrayAdapter<selectcitiess> city_adapter;
     
-    String city_idd,city_name;
+    String city_id,city_name;
 	String selectedcityy_Id;
     String selectedsectorr_Id;
     ArrayList<selectsectors> arraylist_sector;
     
     ArrayAdapter<selectsectors> sector_adapter;
    
-    String sector_idd,sector_nam;
+    String sector_id,sector_nam;
     
 	
 	String SOAP_ACTION = "http://tempuri.org/InsertDeliveryAddress";  
@@ -337,11 +337,11 @@ public class QuicklistAddAddress extends Activity{
 				{
 					jsonObject=jsonArray11.getJSONObject(i);
 					myallcity=new selectcitiess();
-					city_idd=jsonObject.getString("CityId");
+					city_id=jsonObject.getString("CityId");
 					city_name=jsonObject.getString("Title");
-					Log.e("city_idd is<<<", city_idd);
+					Log.e("city_idd is<<<", city_id);
 					Log.e("city_name is<<<", city_name);
-					myallcity.setcityid(city_idd);
+					myallcity.setcityid(city_id);
 					myallcity.setcityname(city_name);
 					
 					citylist.add(myallcity);
@@ -436,11 +436,11 @@ public class QuicklistAddAddress extends Activity{
 				{
 					jsonObject1=jsonArray3.getJSONObject(i);
 					mysector=new selectsectors();
-					 sector_idd=jsonObject1.getString("PinCodeId");
+					 sector_id=jsonObject1.getString("PinCodeId");
 					 sector_nam=jsonObject1.getString("Sector");
-						Log.e("sector_idd is<<<", sector_idd);
+						Log.e("sector_idd is<<<", sector_id);
 						Log.e("sector_nam is<<<", sector_nam);
-						mysector.setsectorid(sector_idd);
+						mysector.setsectorid(sector_id);
 						mysector.setsectorname(sector_nam);
 						arraylist_sector.add(mysector);
 						Log.e("arraylist_sector is<<<", arraylist_sector.toString());

@@ -84,7 +84,7 @@ public class Quicklistdelivery extends Activity{
 	public Spinner spinner_days,spinner_delivery,spinner_slot;
 	ArrayAdapter<dayssetting> dataAdapter;
 	ArrayAdapter<slottimings> dataAdapter1;
-	String selected_datee,selected_time_slott,selectedslot_Id,selecteddate_value;
+	String selected_date,selected_time_slot,selectedslot_Id,selecteddate_value;
 	String addresname,areaa;
 	TextView add_new_Address;
 	String phone_nub;
@@ -600,7 +600,7 @@ public class Quicklistdelivery extends Activity{
 		@Override
 		public void onItemSelected(AdapterView<?> parent, View view, int pos,
 				long id) {
-			selected_datee = parent.getItemAtPosition(pos).toString();
+			selected_date = parent.getItemAtPosition(pos).toString();
 			new timeslots().execute();
 
 
@@ -618,7 +618,7 @@ public class Quicklistdelivery extends Activity{
 		@Override
 		public void onItemSelected(AdapterView<?> parent, View view, int pos,
 				long id) {
-			selected_time_slott = parent.getItemAtPosition(pos).toString();
+			selected_time_slot = parent.getItemAtPosition(pos).toString();
 			slottimings ss= slot_times.get(pos);
 
 			selectedslot_Id = ss.getslotid();
@@ -707,7 +707,7 @@ public class Quicklistdelivery extends Activity{
 				@Override
 				public void onItemSelected(AdapterView<?> arg0, View arg1,
 						int position, long arg3) {
-					selected_datee = arg0.getItemAtPosition(position).toString();
+					selected_date = arg0.getItemAtPosition(position).toString();
 					dayssetting dvalue= days_list.get(position);
 					selecteddate_value = dvalue.getdaysvalue();
 
@@ -744,7 +744,7 @@ public class Quicklistdelivery extends Activity{
 			PropertyInfo pislotday= new PropertyInfo();
 
 			pislotday.setName("Day");
-			pislotday.setValue(selected_datee);
+			pislotday.setValue(selected_date);
 
 
 			Request1.addProperty(pislotday);
@@ -807,7 +807,7 @@ public class Quicklistdelivery extends Activity{
 				@Override
 				public void onItemSelected(AdapterView<?> arg0, View arg1,
 						int position, long arg3) {
-					selected_time_slott = arg0.getItemAtPosition(position).toString();
+					selected_time_slot = arg0.getItemAtPosition(position).toString();
 					slottimings ss = slot_times.get(position);
 
 					selectedslot_Id = ss.getslotid();
